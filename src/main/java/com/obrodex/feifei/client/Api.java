@@ -1,0 +1,16 @@
+package com.obrodex.feifei.client;
+
+import com.obrodex.baselib.retrofit.BaseApi;
+
+public class Api extends BaseApi {
+	public Api(){
+
+	}
+	public static ApiService getInstance(){
+		return HolderClass.apiService;
+	}
+	private static class HolderClass{
+		public static final Api instance = new Api();
+		final static ApiService apiService = instance.init("http://203.0.113.10:8080/fft-api/").create(ApiService.class);
+	}
+}
