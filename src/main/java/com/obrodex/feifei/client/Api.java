@@ -11,6 +11,6 @@ public class Api extends BaseApi {
 	}
 	private static class HolderClass{
 		public static final Api instance = new Api();
-		final static ApiService apiService = instance.init("http://203.0.113.10:8080/fft-api/").create(ApiService.class);
+		final static ApiService apiService = instance.init(ApiService.BASE_URL).create(ApiService.class);
 	}
 }

@@ -39,9 +39,9 @@ import retrofit2.http.Query;
 
 public interface ApiService {
 	// 产品api
-	String BASE_URL = "http://203.0.113.10:8080/fft-api/";
-	String IMAGE_URL = "http://203.0.113.10:8080/";
-	String IMAGE_URL2 = "http://203.0.113.10:8080/";
+	String BASE_URL = System.getProperty("feifei.server", "http://203.0.113.10:8080/") + "fft-api/";
+	String IMAGE_URL = System.getProperty("feifei.server", "http://203.0.113.10:8080/");
+	String IMAGE_URL2 = System.getProperty("feifei.server", "http://203.0.113.10:8080/");
 
 	//------------------我的-----------------------用户信息 -------------------------
 

@@ -49,35 +49,35 @@ import java.util.List;
  */
 public class NearbySearchActivity extends BaseActivity<NearbySearchContact.Presenter> implements NearbySearchContact.View, View.OnClickListener {
 
-    @BindView(R.id_2.rv_nearby_search)
+    @BindView(R.id.rv_nearby_search)
     RecyclerView rvNearbySearch;
-    @BindView(R.id_2.tk_refresh)
+    @BindView(R.id.tk_refresh)
     TwinklingRefreshLayout tkRefresh;
-    @BindView(R.id_2.tv_keyword)
+    @BindView(R.id.tv_keyword)
     TextView tvKeyword;
-    @BindView(R.id_2.tv_total_num)
+    @BindView(R.id.tv_total_num)
     TextView tvTotalNum;
-    @BindView(R.id_2.tv_location)
+    @BindView(R.id.tv_location)
     TextView tvLocation;
-    @BindView(R.id_2.rb_location_3)
+    @BindView(R.id.rb_location_3)
     RadioButton rbLocation3;
-    @BindView(R.id_2.rb_location_5)
+    @BindView(R.id.rb_location_5)
     RadioButton rbLocation5;
-    @BindView(R.id_2.rb_location_10)
+    @BindView(R.id.rb_location_10)
     RadioButton rbLocation10;
-    @BindView(R.id_2.rg_location_select)
+    @BindView(R.id.rg_location_select)
     RadioGroup rgLocationSelect;
-    @BindView(R.id_2.iv_drop_down)
+    @BindView(R.id.iv_drop_down)
     ImageView ivDropDown;
-    @BindView(R.id_2.tv_region)
+    @BindView(R.id.tv_region)
     TextView tvRegion;
-    @BindView(R.id_2.edt_address_detail)
+    @BindView(R.id.edt_address_detail)
     EditText tv_edt_address_detail;
-    @BindView(R.id_2.tv_search)
+    @BindView(R.id.tv_search)
     TextView tv_search;
-    @BindView(R.id_2.edt_address_room)
+    @BindView(R.id.edt_address_room)
     EditText edt_address_room;
-    @BindView(R.id_2.tv_right)
+    @BindView(R.id.tv_right)
     TextView tv_right;
     private PoiSearch mPoiSearch;
     private int distance = 3000;
@@ -323,10 +323,10 @@ public class NearbySearchActivity extends BaseActivity<NearbySearchContact.Prese
     }
 
 
-    @OnClick({R.id_2.rb_location_10, R.id_2.rb_location_3, R.id_2.rb_location_5, R.id_2.tv_location})
+    @OnClick({R.id.rb_location_10, R.id.rb_location_3, R.id.rb_location_5, R.id.tv_location})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.tv_location:
+            case R.id.tv_location:
                 TextPaint tp = tvLocation.getPaint();
                 // The pivot is the icon's centre, so the arrow rotates in place. It is set on each
                 // click because the size is only known after layout.
@@ -349,13 +349,13 @@ public class NearbySearchActivity extends BaseActivity<NearbySearchContact.Prese
                 // redraw is requested here.
                 tvLocation.postInvalidate();
                 break;
-            case R.id_2.rb_location_3:
+            case R.id.rb_location_3:
                 setDistance(3000);
                 break;
-            case R.id_2.rb_location_5:
+            case R.id.rb_location_5:
                 setDistance(5000);
                 break;
-            case R.id_2.rb_location_10:
+            case R.id.rb_location_10:
                 setDistance(10000);
                 break;
         }
@@ -376,10 +376,10 @@ public class NearbySearchActivity extends BaseActivity<NearbySearchContact.Prese
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.tv_region://跳到省市县地址三级列表
+            case R.id.tv_region://跳到省市县地址三级列表
                 startActivityForResult(new Intent(context, SelectProvinceActivity.class), 105);
                 break;
-            case R.id_2.tv_search://地址搜索按钮
+            case R.id.tv_search://地址搜索按钮
                 if (AddressType == BUY) {//购买
                     // A blank detail field falls back to its hint as the keyword. The geocode
                     // query below uses the region text plus only the typed text, not the hint.
@@ -395,7 +395,7 @@ public class NearbySearchActivity extends BaseActivity<NearbySearchContact.Prese
                 }
 
                 break;
-            case R.id_2.tv_right:
+            case R.id.tv_right:
                 // The room text is appended to the chosen address with no separator.
                 String room = String.valueOf(edt_address_room.getText());
                 Intent intent = new Intent();

@@ -42,15 +42,15 @@ public class NearbySearchActivity_ViewBinding implements Unbinder {
 
     // findRequiredView* fails at bind time if the layout lacks the id, so each id listed here must
     // exist in the layout.
-    target.rvNearbySearch = Utils.findRequiredViewAsType(source, R.id_2.rv_nearby_search, "field 'rvNearbySearch'", RecyclerView.class);
-    target.tkRefresh = Utils.findRequiredViewAsType(source, R.id_2.tk_refresh, "field 'tkRefresh'", TwinklingRefreshLayout.class);
-    target.tvKeyword = Utils.findRequiredViewAsType(source, R.id_2.tv_keyword, "field 'tvKeyword'", TextView.class);
-    target.tvTotalNum = Utils.findRequiredViewAsType(source, R.id_2.tv_total_num, "field 'tvTotalNum'", TextView.class);
+    target.rvNearbySearch = Utils.findRequiredViewAsType(source, R.id.rv_nearby_search, "field 'rvNearbySearch'", RecyclerView.class);
+    target.tkRefresh = Utils.findRequiredViewAsType(source, R.id.tk_refresh, "field 'tkRefresh'", TwinklingRefreshLayout.class);
+    target.tvKeyword = Utils.findRequiredViewAsType(source, R.id.tv_keyword, "field 'tvKeyword'", TextView.class);
+    target.tvTotalNum = Utils.findRequiredViewAsType(source, R.id.tv_total_num, "field 'tvTotalNum'", TextView.class);
     View view;
     // The range label and the three radius buttons all go to onViewClicked. tv_region, tv_search
     // and tv_right are wired to onClick by the activity itself, not here.
-    view = Utils.findRequiredView(source, R.id_2.tv_location, "field 'tvLocation' and method 'onViewClicked'");
-    target.tvLocation = Utils.castView(view, R.id_2.tv_location, "field 'tvLocation'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_location, "field 'tvLocation' and method 'onViewClicked'");
+    target.tvLocation = Utils.castView(view, R.id.tv_location, "field 'tvLocation'", TextView.class);
     // The clickable views are kept so that unbind can detach their listeners.
     tvLocationView = view;
     // The debouncing listener drops a second click that arrives before the first has been handled,
@@ -61,8 +61,8 @@ public class NearbySearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.rb_location_3, "field 'rbLocation3' and method 'onViewClicked'");
-    target.rbLocation3 = Utils.castView(view, R.id_2.rb_location_3, "field 'rbLocation3'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_location_3, "field 'rbLocation3' and method 'onViewClicked'");
+    target.rbLocation3 = Utils.castView(view, R.id.rb_location_3, "field 'rbLocation3'", RadioButton.class);
     rbLocation3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,8 +70,8 @@ public class NearbySearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.rb_location_5, "field 'rbLocation5' and method 'onViewClicked'");
-    target.rbLocation5 = Utils.castView(view, R.id_2.rb_location_5, "field 'rbLocation5'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_location_5, "field 'rbLocation5' and method 'onViewClicked'");
+    target.rbLocation5 = Utils.castView(view, R.id.rb_location_5, "field 'rbLocation5'", RadioButton.class);
     rbLocation5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,8 +79,8 @@ public class NearbySearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.rb_location_10, "field 'rbLocation10' and method 'onViewClicked'");
-    target.rbLocation10 = Utils.castView(view, R.id_2.rb_location_10, "field 'rbLocation10'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.rb_location_10, "field 'rbLocation10' and method 'onViewClicked'");
+    target.rbLocation10 = Utils.castView(view, R.id.rb_location_10, "field 'rbLocation10'", RadioButton.class);
     rbLocation10View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,13 +88,13 @@ public class NearbySearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rgLocationSelect = Utils.findRequiredViewAsType(source, R.id_2.rg_location_select, "field 'rgLocationSelect'", RadioGroup.class);
-    target.ivDropDown = Utils.findRequiredViewAsType(source, R.id_2.iv_drop_down, "field 'ivDropDown'", ImageView.class);
-    target.tvRegion = Utils.findRequiredViewAsType(source, R.id_2.tv_region, "field 'tvRegion'", TextView.class);
-    target.tv_edt_address_detail = Utils.findRequiredViewAsType(source, R.id_2.edt_address_detail, "field 'tv_edt_address_detail'", EditText.class);
-    target.tv_search = Utils.findRequiredViewAsType(source, R.id_2.tv_search, "field 'tv_search'", TextView.class);
-    target.edt_address_room = Utils.findRequiredViewAsType(source, R.id_2.edt_address_room, "field 'edt_address_room'", EditText.class);
-    target.tv_right = Utils.findRequiredViewAsType(source, R.id_2.tv_right, "field 'tv_right'", TextView.class);
+    target.rgLocationSelect = Utils.findRequiredViewAsType(source, R.id.rg_location_select, "field 'rgLocationSelect'", RadioGroup.class);
+    target.ivDropDown = Utils.findRequiredViewAsType(source, R.id.iv_drop_down, "field 'ivDropDown'", ImageView.class);
+    target.tvRegion = Utils.findRequiredViewAsType(source, R.id.tv_region, "field 'tvRegion'", TextView.class);
+    target.tv_edt_address_detail = Utils.findRequiredViewAsType(source, R.id.edt_address_detail, "field 'tv_edt_address_detail'", EditText.class);
+    target.tv_search = Utils.findRequiredViewAsType(source, R.id.tv_search, "field 'tv_search'", TextView.class);
+    target.edt_address_room = Utils.findRequiredViewAsType(source, R.id.edt_address_room, "field 'edt_address_room'", EditText.class);
+    target.tv_right = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tv_right'", TextView.class);
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.obrodex.feifei.client.ApiService;
 import com.obrodex.feifei.client.R;
 import com.obrodex.feifei.client.buy.bean.GoodsClassficationBean;
 
@@ -34,7 +35,7 @@ public class ClassficationAdapter extends BaseQuickAdapter<GoodsClassficationBea
             }
         }else{
             // Other items treat the icon as a path relative to a fixed server base.
-            Glide.with(context).load("http://203.0.113.10:8080/"+item.getTacf_icon()).placeholder(R.mipmap.ic_launcher).into(ivGoodImg);
+            Glide.with(context).load(ApiService.IMAGE_URL + item.getTacf_icon()).placeholder(R.mipmap.ic_launcher).into(ivGoodImg);
         }
     }
 }

@@ -44,6 +44,7 @@ import com.obrodex.baselib.base.BaseActivity;
 import com.obrodex.baselib.utils.DialogUtils;
 import com.obrodex.baselib.utils.SharePreUtils;
 import com.obrodex.baselib.utils.ToastUtils;
+import com.obrodex.feifei.client.ApiService;
 import com.obrodex.feifei.client.R;
 import com.obrodex.feifei.client.buy.activity.HelpMeBuyActivity;
 import com.obrodex.feifei.client.buy.activity.HelpMeSendOrGetActivity;
@@ -257,7 +258,7 @@ public class MainActivity extends BaseActivity<MainContact.Presenter>
         TextView tvPromise = navView.findViewById(R.id.tv_promise);
         ImageView ivVip = navView.findViewById(R.id.iv_vip);
         TextView tvVip = navView.findViewById(R.id.tv_vip);
-        Glide.with(this).load("http://203.0.113.1:8080/"+SharePreUtils.getString(this, "tmiHeadPortrait", ""))
+        Glide.with(this).load(ApiService.IMAGE_URL + SharePreUtils.getString(this, "tmiHeadPortrait", ""))
                 .error(R.drawable.ic_user_head_default)
                 .into(ivHead);
         tvName.setText(SharePreUtils.getString(this, "tmiNickName", ""));

@@ -19,14 +19,14 @@ public class SelectCityAdapter extends BaseQuickAdapter<WordsNavigation.Bean,Bas
         // each word must be non-null.
         if (position == 0) {
             // 第一个直接显示分组
-            helper.setGone(R.id_2.tv_word,true);
+            helper.setGone(R.id.tv_word,true);
         } else  if(getData().get(position).getWord().equals(getData().get(position - 1).getWord())){
-            helper.setGone(R.id_2.tv_word,false);
+            helper.setGone(R.id.tv_word,false);
         } else {
-            helper.setGone(R.id_2.tv_word,true);
+            helper.setGone(R.id.tv_word,true);
         }
 
-        helper.setText(R.id_2.tv_word, item.getWord());
-        helper.setText(R.id_2.tv_name, item.getCity());
+        helper.setText(R.id.tv_word, item.getWord());
+        helper.setText(R.id.tv_name, item.getCity());
     }
 }

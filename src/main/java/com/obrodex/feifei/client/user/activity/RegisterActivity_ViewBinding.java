@@ -25,14 +25,14 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     public RegisterActivity_ViewBinding(RegisterActivity target, View source) {
         this.target = target;
 
-        target.etPhone = Utils.findRequiredViewAsType(source, R.id_2.et_phone, "field 'etPhone'", EditText.class);
-        target.etPsd = Utils.findRequiredViewAsType(source, R.id_2.et_psd, "field 'etPsd'", EditText.class);
-        target.etCode = Utils.findRequiredViewAsType(source, R.id_2.et_code, "field 'etCode'", EditText.class);
-        target.btnGetCode = Utils.findRequiredViewAsType(source, R.id_2.btn_get_code, "field 'btnGetCode'", TextView.class);
-        target.cbLicense = Utils.findRequiredViewAsType(source, R.id_2.cb_license, "field 'cbLicense'", CheckBox.class);
-        target.btnRegister = Utils.findRequiredViewAsType(source, R.id_2.btn_register, "field 'btnRegister'", Button.class);
-        target.tvLicense = Utils.findRequiredViewAsType(source, R.id_2.tv_license, "field 'tvLicense'", TextView.class);
-        target.etPsdAgain = Utils.findRequiredViewAsType(source, R.id_2.et_psd_again, "field 'etPsdAgain'", EditText.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+        target.etPsd = Utils.findRequiredViewAsType(source, R.id.et_psd, "field 'etPsd'", EditText.class);
+        target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+        target.btnGetCode = Utils.findRequiredViewAsType(source, R.id.btn_get_code, "field 'btnGetCode'", TextView.class);
+        target.cbLicense = Utils.findRequiredViewAsType(source, R.id.cb_license, "field 'cbLicense'", CheckBox.class);
+        target.btnRegister = Utils.findRequiredViewAsType(source, R.id.btn_register, "field 'btnRegister'", Button.class);
+        target.tvLicense = Utils.findRequiredViewAsType(source, R.id.tv_license, "field 'tvLicense'", TextView.class);
+        target.etPsdAgain = Utils.findRequiredViewAsType(source, R.id.et_psd_again, "field 'etPsdAgain'", EditText.class);
     }
 
     @Override

@@ -25,21 +25,21 @@ import com.obrodex.feifei.client.user.presenter.ForgetPsdPresenter;
 public class RemberPsdActivity extends BaseSwipActivity<ForgetPsdPresenter> implements UserConstact.ForgetPsdView, View.OnClickListener {
 
 
-    @BindView(R.id_2.et_input_phone)
+    @BindView(R.id.et_input_phone)
     EditText etInputPhone;
-    @BindView(R.id_2.et_v_code)
+    @BindView(R.id.et_v_code)
     EditText etVCode;
-    @BindView(R.id_2.btn_get_vcode)
+    @BindView(R.id.btn_get_vcode)
     TextView btnGetVcode;
-    @BindView(R.id_2.ll_step_one)
+    @BindView(R.id.ll_step_one)
     LinearLayout llStepOne;
-    @BindView(R.id_2.et_input_psd)
+    @BindView(R.id.et_input_psd)
     EditText etInputPsd;
-    @BindView(R.id_2.et_confirm_psd)
+    @BindView(R.id.et_confirm_psd)
     EditText etConfirmPsd;
-    @BindView(R.id_2.ll_step_two)
+    @BindView(R.id.ll_step_two)
     LinearLayout llStepTwo;
-    @BindView(R.id_2.btn_confirm)
+    @BindView(R.id.btn_confirm)
     Button btnConfirm;
 
     @Override
@@ -84,10 +84,10 @@ public class RemberPsdActivity extends BaseSwipActivity<ForgetPsdPresenter> impl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.btn_confirm:
+            case R.id.btn_confirm:
                 presenter.confirm();
                 break;
-            case R.id_2.btn_get_vcode:
+            case R.id.btn_get_vcode:
                 presenter.getVcode();
                 break;
         }

@@ -25,14 +25,14 @@ public class RemberPsdActivity_ViewBinding implements Unbinder {
     public RemberPsdActivity_ViewBinding(RemberPsdActivity target, View source) {
         this.target = target;
 
-        target.etInputPhone = Utils.findRequiredViewAsType(source, R.id_2.et_input_phone, "field 'etInputPhone'", EditText.class);
-        target.etVCode = Utils.findRequiredViewAsType(source, R.id_2.et_v_code, "field 'etVCode'", EditText.class);
-        target.btnGetVcode = Utils.findRequiredViewAsType(source, R.id_2.btn_get_vcode, "field 'btnGetVcode'", TextView.class);
-        target.llStepOne = Utils.findRequiredViewAsType(source, R.id_2.ll_step_one, "field 'llStepOne'", LinearLayout.class);
-        target.etInputPsd = Utils.findRequiredViewAsType(source, R.id_2.et_input_psd, "field 'etInputPsd'", EditText.class);
-        target.etConfirmPsd = Utils.findRequiredViewAsType(source, R.id_2.et_confirm_psd, "field 'etConfirmPsd'", EditText.class);
-        target.llStepTwo = Utils.findRequiredViewAsType(source, R.id_2.ll_step_two, "field 'llStepTwo'", LinearLayout.class);
-        target.btnConfirm = Utils.findRequiredViewAsType(source, R.id_2.btn_confirm, "field 'btnConfirm'", Button.class);
+        target.etInputPhone = Utils.findRequiredViewAsType(source, R.id.et_input_phone, "field 'etInputPhone'", EditText.class);
+        target.etVCode = Utils.findRequiredViewAsType(source, R.id.et_v_code, "field 'etVCode'", EditText.class);
+        target.btnGetVcode = Utils.findRequiredViewAsType(source, R.id.btn_get_vcode, "field 'btnGetVcode'", TextView.class);
+        target.llStepOne = Utils.findRequiredViewAsType(source, R.id.ll_step_one, "field 'llStepOne'", LinearLayout.class);
+        target.etInputPsd = Utils.findRequiredViewAsType(source, R.id.et_input_psd, "field 'etInputPsd'", EditText.class);
+        target.etConfirmPsd = Utils.findRequiredViewAsType(source, R.id.et_confirm_psd, "field 'etConfirmPsd'", EditText.class);
+        target.llStepTwo = Utils.findRequiredViewAsType(source, R.id.ll_step_two, "field 'llStepTwo'", LinearLayout.class);
+        target.btnConfirm = Utils.findRequiredViewAsType(source, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
     }
 
     @Override

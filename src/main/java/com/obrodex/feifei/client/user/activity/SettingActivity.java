@@ -37,23 +37,23 @@ import com.tencent.qcloud.ui.model.UserInfo;
 
 public class SettingActivity extends BaseActivity<SystemSettingPresenter> implements SystemSettingContact.view, View.OnClickListener {
 
-    @BindView(R.id_2.textView)
+    @BindView(R.id.textView)
     TextView textView;
-    @BindView(R.id_2.btn_login_out)
+    @BindView(R.id.btn_login_out)
     Button btnLoginOut;
-    @BindView(R.id_2.ll_change_pad)
+    @BindView(R.id.ll_change_pad)
     LinearLayout llChangePad;
-    @BindView(R.id_2.ll_about)
+    @BindView(R.id.ll_about)
     LinearLayout llAbout;
-    @BindView(R.id_2.ll_version_update)
+    @BindView(R.id.ll_version_update)
     LinearLayout llVersionUpdate;
-    @BindView(R.id_2.ll_setting_help)
+    @BindView(R.id.ll_setting_help)
     LinearLayout llSettingHelp;
-    @BindView(R.id_2.tv_cache_size)
+    @BindView(R.id.tv_cache_size)
     TextView tvCacheSize;
-    @BindView(R.id_2.tv_version)
+    @BindView(R.id.tv_version)
     TextView tvVersion;
-    @BindView(R.id_2.ll_clear_cache)
+    @BindView(R.id.ll_clear_cache)
     LinearLayout llClearCache;
 
 
@@ -103,35 +103,35 @@ public class SettingActivity extends BaseActivity<SystemSettingPresenter> implem
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.ll_about:
+            case R.id.ll_about:
                 Intent intentAbout = new Intent(this, WebViewActivity.class);
                 intentAbout.putExtra("type", 113);
                 intentAbout.putExtra("cataId", "23");
                 startActivity(intentAbout);
                 break;
-            case R.id_2.ll_change_pad:
+            case R.id.ll_change_pad:
                 startActivity(new Intent(this, ChangePsdActivity.class));
                 break;
 
-            case R.id_2.btn_login_out:
+            case R.id.btn_login_out:
                 showLoginOutDialog();
                 break;
 
-            case R.id_2.ll_setting_help:
+            case R.id.ll_setting_help:
                 Intent intentHelp = new Intent(this, WebViewActivity.class);
                 intentHelp.putExtra("type", 112);
                 intentHelp.putExtra("cataId", "24");
                 startActivity(intentHelp);
                 break;
-            case R.id_2.ll_version_update:
+            case R.id.ll_version_update:
                 presenter.checkVersion();
                 break;
 
-            case R.id_2.ll_clear_cache:
+            case R.id.ll_clear_cache:
                 showClearCacheDialog();
                 break;
 
-            case R.id_2.ll_change_pay_psd:
+            case R.id.ll_change_pay_psd:
                 ForgetPayPsdActivity.intentForgetPayPsdActivity(context, type);
                 break;
 
@@ -211,10 +211,10 @@ public class SettingActivity extends BaseActivity<SystemSettingPresenter> implem
 
 
     private UpdateDialog dialog;
-    @BindView(R.id_2.modify_pay_pwd)
+    @BindView(R.id.modify_pay_pwd)
     TextView tvModifyPayPwd;
     private int type;
-    @BindView(R.id_2.ll_change_pay_psd)
+    @BindView(R.id.ll_change_pay_psd)
     LinearLayout llChangePayPsd;
 
     @Override

@@ -24,17 +24,17 @@ public class SettingActivity_ViewBinding implements Unbinder {
     public SettingActivity_ViewBinding(SettingActivity target, View source) {
         this.target = target;
 
-        target.llChangePad = Utils.findRequiredViewAsType(source, R.id_2.ll_change_pad, "field 'llChangePad'", LinearLayout.class);
-        target.textView = Utils.findRequiredViewAsType(source, R.id_2.textView, "field 'textView'", TextView.class);
-        target.llAbout = Utils.findRequiredViewAsType(source, R.id_2.ll_about, "field 'llAbout'", LinearLayout.class);
-        target.llVersionUpdate = Utils.findRequiredViewAsType(source, R.id_2.ll_version_update, "field 'llVersionUpdate'", LinearLayout.class);
-        target.llSettingHelp = Utils.findRequiredViewAsType(source, R.id_2.ll_setting_help, "field 'llSettingHelp'", LinearLayout.class);
-        target.tvCacheSize = Utils.findRequiredViewAsType(source, R.id_2.tv_cache_size, "field 'tvCacheSize'", TextView.class);
-        target.tvVersion = Utils.findRequiredViewAsType(source, R.id_2.tv_version, "field 'tvVersion'", TextView.class);
-        target.llClearCache = Utils.findRequiredViewAsType(source, R.id_2.ll_clear_cache, "field 'llClearCache'", LinearLayout.class);
-        target.btnLoginOut = Utils.findRequiredViewAsType(source, R.id_2.btn_login_out, "field 'btnLoginOut'", Button.class);
-        target.llChangePayPsd = Utils.findRequiredViewAsType(source, R.id_2.ll_change_pay_psd, "field 'llChangePayPsd'", LinearLayout.class);
-        target.tvModifyPayPwd = Utils.findRequiredViewAsType(source, R.id_2.modify_pay_pwd, "field 'tvModifyPayPwd'", TextView.class);
+        target.llChangePad = Utils.findRequiredViewAsType(source, R.id.ll_change_pad, "field 'llChangePad'", LinearLayout.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
+        target.llAbout = Utils.findRequiredViewAsType(source, R.id.ll_about, "field 'llAbout'", LinearLayout.class);
+        target.llVersionUpdate = Utils.findRequiredViewAsType(source, R.id.ll_version_update, "field 'llVersionUpdate'", LinearLayout.class);
+        target.llSettingHelp = Utils.findRequiredViewAsType(source, R.id.ll_setting_help, "field 'llSettingHelp'", LinearLayout.class);
+        target.tvCacheSize = Utils.findRequiredViewAsType(source, R.id.tv_cache_size, "field 'tvCacheSize'", TextView.class);
+        target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+        target.llClearCache = Utils.findRequiredViewAsType(source, R.id.ll_clear_cache, "field 'llClearCache'", LinearLayout.class);
+        target.btnLoginOut = Utils.findRequiredViewAsType(source, R.id.btn_login_out, "field 'btnLoginOut'", Button.class);
+        target.llChangePayPsd = Utils.findRequiredViewAsType(source, R.id.ll_change_pay_psd, "field 'llChangePayPsd'", LinearLayout.class);
+        target.tvModifyPayPwd = Utils.findRequiredViewAsType(source, R.id.modify_pay_pwd, "field 'tvModifyPayPwd'", TextView.class);
     }
 
     @Override

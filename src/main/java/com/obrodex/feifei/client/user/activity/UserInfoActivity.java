@@ -25,6 +25,7 @@ import com.obrodex.baselib.utils.DialogUtils;
 import com.obrodex.baselib.utils.SharePreUtils;
 import com.obrodex.baselib.utils.ToastUtils;
 import com.obrodex.baselib.view.SelectTimeDialogUtil;
+import com.obrodex.feifei.client.ApiService;
 import com.obrodex.feifei.client.R;
 import com.obrodex.feifei.client.user.activity.address.SelectProvinceActivity;
 import com.obrodex.feifei.client.user.bean.BankListBean;
@@ -165,7 +166,7 @@ public class UserInfoActivity extends BaseActivity<ModifyPhotoContact.Presenter>
         }
         // The stored portrait value is appended to the fixed server prefix. If that load fails,
         // the default head image is shown.
-        Glide.with(context).load("http://203.0.113.10:8080/" + tmiHeadPortrait).error(R.drawable.ic_user_head_default).into(ivHead);
+        Glide.with(context).load(ApiService.IMAGE_URL + tmiHeadPortrait).error(R.drawable.ic_user_head_default).into(ivHead);
         tvPhone.setText(tmiMobile);
         if (TextUtils.isEmpty(twName) || "null".equals(twName)) {
             tvAge.setText("未设置");

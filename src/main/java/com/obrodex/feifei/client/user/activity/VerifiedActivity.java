@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.obrodex.baselib.base.BaseActivity;
 import com.obrodex.baselib.utils.DialogUtils;
+import com.obrodex.feifei.client.ApiService;
 import com.obrodex.feifei.client.R;
 import com.obrodex.feifei.client.user.bean.UserDetailBean;
 import com.obrodex.feifei.client.user.contact.VerifiedConstact;
@@ -201,9 +202,9 @@ public class VerifiedActivity extends BaseActivity<VerifiedPresenter> implements
         edtCard.setText(userBean.getTmi_card_num());
         // The stored photo paths are relative, so each one is prefixed with the server base
         // address.
-        Glide.with(this).load("http://203.0.113.10:8080/" + userBean.getTmi_card_photo_hand()).placeholder(R.mipmap.ic_launcher).into(ivPhoto1);
-        Glide.with(this).load("http://203.0.113.10:8080/" + userBean.getTmi_card_photo_positive()).placeholder(R.mipmap.ic_launcher).into(ivPhoto2);
-        Glide.with(this).load("http://203.0.113.10:8080/" + userBean.getTmi_card_photo_opposite()).placeholder(R.mipmap.ic_launcher).into(ivPhoto3);
+        Glide.with(this).load(ApiService.IMAGE_URL + userBean.getTmi_card_photo_hand()).placeholder(R.mipmap.ic_launcher).into(ivPhoto1);
+        Glide.with(this).load(ApiService.IMAGE_URL + userBean.getTmi_card_photo_positive()).placeholder(R.mipmap.ic_launcher).into(ivPhoto2);
+        Glide.with(this).load(ApiService.IMAGE_URL + userBean.getTmi_card_photo_opposite()).placeholder(R.mipmap.ic_launcher).into(ivPhoto3);
         // In type 2 the rejection dialog with the audit reason is not shown. Both of its buttons
         // only dismiss it.
         if (type != 2) {

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.obrodex.feifei.client.ApiService;
 import com.obrodex.feifei.client.R;
 import com.obrodex.feifei.client.user.bean.BankCardBean;
 
@@ -24,7 +25,7 @@ public class BankCardAdapter extends BaseQuickAdapter<BankCardBean.ListBean, Bas
         helper.setText(R.id.tv_bank_name,item.getBankName());
         String accout = item.getTmbi_account();
         // The icon URL is the fixed host prefix plus the path from getTwIcon.
-        Glide.with(mContext).load("http://203.0.113.1:8080/" + item.getTwIcon()).into((ImageView) helper.getView(R.id.iv_bank));
+        Glide.with(mContext).load(ApiService.IMAGE_URL + item.getTwIcon()).into((ImageView) helper.getView(R.id.iv_bank));
         // Only the last four characters of the account stay visible, so "6222000012345678" shows
         // as "*****************5678". The account must have at least four characters, or substring
         // throws.

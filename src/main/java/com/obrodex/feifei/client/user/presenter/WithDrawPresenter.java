@@ -89,8 +89,8 @@ public class WithDrawPresenter extends BasePresenterImpl<WithDrawContact.View> i
 
         dialog.show();
 
-        PsdInputView psdInputView = (PsdInputView) dialogUtils.getView().findViewById(R.id_2.psd_view);
-        TextView title = (TextView) dialogUtils.getView().findViewById(R.id_2.dialog_normal_title);
+        PsdInputView psdInputView = (PsdInputView) dialogUtils.getView().findViewById(R.id.psd_view);
+        TextView title = (TextView) dialogUtils.getView().findViewById(R.id.dialog_normal_title);
         title.setText("请输入支付密码");
 
         psdInputView.setInputCallBack(new PsdInputView.InputCallBack() {

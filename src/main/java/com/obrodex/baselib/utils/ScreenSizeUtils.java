@@ -1,0 +1,32 @@
+package com.obrodex.baselib.utils;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+/**
+ * The screen's size in pixels and dp-to-pixel conversion.
+ */
+public class ScreenSizeUtils {
+
+    private final DisplayMetrics metrics;
+
+    private ScreenSizeUtils(Context context) {
+        metrics = context.getResources().getDisplayMetrics();
+    }
+
+    public static ScreenSizeUtils getInstance(Context context) {
+        return new ScreenSizeUtils(context);
+    }
+
+    public int getScreenWidth() {
+        return metrics.widthPixels;
+    }
+
+    public int getScreenHeight() {
+        return metrics.heightPixels;
+    }
+
+    public int dip2px(float dp) {
+        return (int) (dp * metrics.density + 0.5f);
+    }
+}
