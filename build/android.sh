@@ -18,7 +18,7 @@ unpack() { # aar, classes dir
     (cd "$dir" && jar xf "$OLDPWD/$1")
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
         # unzip answers 11 when a jar has no META-INF to leave out
-        if [ -f "$jar" ]; then unzip -qqo "$jar" -x 'META-INF/*' -d "$2" || [ $? -eq 11 ]; fi
+        if [ -f "$jar" ]; then unzip -qqo "$jar" -x 'META-INF/*' -d "$2" 2>/dev/null || [ $? -eq 11 ]; fi
     done
     if [ "$2" = "$target/classes" ]; then
         if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); fi

@@ -283,6 +283,15 @@ final class Store {
 		customer.creditIntegral = 100.0;
 		customer.addDate = now - 10 * DAY;
 		members.add(customer);
+		Member depositPaid = new Member(); // a member whose deposit is paid (no third-party payment completes here)
+		depositPaid.id = 4;
+		depositPaid.loginUser = depositPaid.mobile = "13800000004";
+		depositPaid.loginPass = "12345678";
+		depositPaid.nickName = "押金用户";
+		depositPaid.cashPledgeStatus = 1;
+		depositPaid.cashPledge = 99.0;
+		depositPaid.addDate = now - 10 * DAY;
+		members.add(depositPaid);
 		runner(2, "李师傅", "13900000002", 30.2741, 120.1551, now);
 		runner(3, "王师傅", "13900000003", 30.2600, 120.1400, now);
 		WalletRecord recharge = walletRecord(1, "2", 600.0, now - 9 * DAY);

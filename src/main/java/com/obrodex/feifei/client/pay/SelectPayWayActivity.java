@@ -128,9 +128,11 @@ public class SelectPayWayActivity extends BaseActivity implements View.OnClickLi
 
                     addOvertimeMoney();
 
-                }else if(type==4){ //账户充值
+                }else if(type==4){ //超时费用(tmcpId)
                     addMoneyHistory(way);
 
+                }else if(type==2){ //账户充值
+                    addMoneyHistory();
                 }
 
                 break;
