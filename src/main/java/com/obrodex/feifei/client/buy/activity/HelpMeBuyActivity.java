@@ -265,7 +265,7 @@ public class HelpMeBuyActivity extends BaseActivity<HelpMeBuyPresenter> implemen
 
                 int[] id = new int[]{pid, cid, oid};
 
-                String[] name = new String[]{pName, cName, pName, upAdress};
+                String[] name = new String[]{pName, cName, oName, upAdress};
 
                 tacf_id = HelpMeBuyActivity.this.adapter.getData().get(position).getTacf_id();
                 edtWantBuy.setText(HelpMeBuyActivity.this.adapter.getData().get(position).getTacf_name());
@@ -553,11 +553,8 @@ public class HelpMeBuyActivity extends BaseActivity<HelpMeBuyPresenter> implemen
 
     @Override
     public void distanceFail(int type) {
-        if (type == 119) {  //发送
-            tvSendAddress.setText("请选择您的地址");
-        } else {  //购买
-            tvBuyAddress.setText("请选择您的地址");
-        }
+        tvSendAddress.setText("请选择您的地址"); //发送
+        tvBuyAddress.setText("请选择您的地址"); //购买
     }
 
     @Override
@@ -796,7 +793,7 @@ public class HelpMeBuyActivity extends BaseActivity<HelpMeBuyPresenter> implemen
 
         int[] id = new int[]{pid, cid, oid};
 
-        String[] name = new String[]{pName, cName, pName, upAdress};
+        String[] name = new String[]{pName, cName, oName, upAdress};
 
         switch (v.getId()) {
             case R.id.btn_commit:

@@ -90,10 +90,10 @@ public class HelpMeSendOrGetActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (positions==0){
-            ((HelpMeSendFragment)(fragmentList.get(positions))).onKeyDown(keyCode, event);
+            if (((HelpMeSendFragment)(fragmentList.get(positions))).onKeyDown(keyCode, event)) return true;
 
         }else {
-            ((HelpMeGetFragment)(fragmentList.get(positions))).onKeyDown(keyCode, event);
+            if (((HelpMeGetFragment)(fragmentList.get(positions))).onKeyDown(keyCode, event)) return true;
         }
 
         return super.onKeyDown(keyCode, event);

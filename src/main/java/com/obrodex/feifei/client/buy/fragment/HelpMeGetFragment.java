@@ -742,7 +742,7 @@ public class HelpMeGetFragment extends BaseFragment<HelpMeGetPresenter> implemen
         // Rebuilt on every click from the current fields, so the ids are 0 if the lookup chain has
         // not finished yet.
         int[] id = new int[]{pid, cid, oid};//省市区
-        String[] name = new String[]{pName, cName, pName, upAdress};//名称
+        String[] name = new String[]{pName, cName, oName, upAdress};//名称
         switch (v.getId()) {
             case R.id.tv_send_address:
                 NearbySearchActivity.IntentNearbySearchActivity(getActivity(), NowAddress, SEND, NowAddress, name, id);

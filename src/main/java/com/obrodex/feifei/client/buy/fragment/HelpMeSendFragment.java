@@ -758,7 +758,7 @@ public class HelpMeSendFragment extends BaseFragment<HelpMeSendPresenter> implem
         // Both arrays are built from the current fields at click time. If the address lookups have
         // not returned yet, the ids are still 0.
         int[] id = {pid, cid, oid};
-        String[] name = {pName, cName, pName, upAdress};
+        String[] name = {pName, cName, oName, upAdress};
         switch (v.getId()) {
             case R.id.ll_blance:
                 // Platform codes are 3 for balance, 2 for WeChat and 1 for Alipay. Only one radio

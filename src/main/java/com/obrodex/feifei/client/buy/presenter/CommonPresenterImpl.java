@@ -315,9 +315,9 @@ public class CommonPresenterImpl<V extends CommonView> extends BasePresenterImpl
                                 case "wechat":
                                     PayBean payBean = new Gson().fromJson(s, PayBean.class);
                                     Log.i("CMW:PAY——5", "" + s);
-                                    // The view must also be a Context for this cast. "Sign=WXPay"
+                                    // A fragment view hands over its activity. "Sign=WXPay"
                                     // is the fixed package value used by WeChat in-app payment.
-                                    new WxPayUtils((Context) view).pay_wechat(
+                                    new WxPayUtils(view instanceof Context ? (Context) view : ((android.support.v4.app.Fragment) view).getActivity()).pay_wechat(
                                             payBean.getAppId(),
                                             payBean.getPartnerId(),
                                             payBean.getPrepayId(),
@@ -325,8 +325,6 @@ public class CommonPresenterImpl<V extends CommonView> extends BasePresenterImpl
                                             payBean.getTimeStamp(),
                                             "Sign=WXPay",
                                             payBean.getPaySign());
-                                    // Only the WeChat path closes the screen here.
-                                    view.finishThis();
                                     break;
                             }
                         } else {
@@ -809,12 +807,12 @@ public class CommonPresenterImpl<V extends CommonView> extends BasePresenterImpl
                                 view.setDistancePrice(price);
                             }else if (mDistance>10&&mDistance<=30){
                                 double twoPrice =  8 * listBean.getTrmTwoToTenKilometers();
-                                double threePrice =( mDistance - 10) * listBean.getTrmTwoToTenKilometers();
+                                double threePrice =( mDistance - 10) * listBean.getTrmTenToThirtyKilometers();
                                 double price= onePrice+twoPrice+threePrice;
                                 view.setDistancePrice(price);
                             }else {
-                                double twoPrice =  8 * (listBean.getTrmTwoToTenKilometers()+onePrice);
-                                double threePrice =( mDistance  - 10) * listBean.getTrmTwoToTenKilometers();
+                                double twoPrice =  8 * listBean.getTrmTwoToTenKilometers();
+                                double threePrice = 20 * listBean.getTrmTenToThirtyKilometers();
                                 double fourPrice =( mDistance - 30) *listBean.getTrmThirtyAboveKilometers();
                                 double price= onePrice+twoPrice+threePrice+fourPrice;
                                 view.setDistancePrice(price);

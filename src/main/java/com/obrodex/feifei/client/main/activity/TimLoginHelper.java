@@ -59,13 +59,13 @@ public class TimLoginHelper {
      * 获取单例，首次调用时初始化
      */
     public static TimLoginHelper getInstance (Activity activity){
-        // Only the first call initialises MyApplication and stores the activity. Later calls
-        // return the same object and drop the activity passed in, so toasts and navigation keep
-        // using the first one.
+        // Only the first call initialises MyApplication. Every call keeps the activity passed in,
+        // so toasts, dialogs and navigation go through the caller's screen.
         if (loginHelper == null){
             MyApplication.init(APP.getMyApplication());
             loginHelper = new TimLoginHelper(activity);
         }
+        loginHelper.activity = activity;
         return loginHelper;
     }
 

@@ -174,6 +174,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsContact.Prese
         btnPay.setOnClickListener(this);
         tvThirdCall.setOnClickListener(this);
         ivMessage.setOnClickListener(this);
+        context.registerReceiver(receiver, new IntentFilter("wxpay"));
 
     }
 
@@ -483,8 +484,6 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsContact.Prese
                 payPopWindow.dissmiss();
             }
         });
-        IntentFilter intentFilter = new IntentFilter("wxpay");
-        context.registerReceiver(receiver, intentFilter);
     }
 
     private BroadcastReceiver receiver = new BroadcastActionsReceiver() {

@@ -373,12 +373,11 @@ public class OrderDetailsPresenter extends BasePresenterImpl<OrderDetailsContact
                                 AliPayBean aliPayBean = new Gson().fromJson(s, AliPayBean.class);
                                 if (aliPayUtils == null)
                                     aliPayUtils = new AliPayUtils((Context) view, (Activity) view);
-                                // Only toasts report the result; the view is not refreshed from
-                                // here.
                                 aliPayUtils.setPayResultConstant(new PayResultConstant() {
                                     @Override
                                     public void paySuccess() {
                                         ToastUtils.showShortToast("支付成功");
+                                        view.success();
                                     }
 
                                     @Override

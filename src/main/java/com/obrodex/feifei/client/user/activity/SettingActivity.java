@@ -81,6 +81,7 @@ public class SettingActivity extends BaseActivity<SystemSettingPresenter> implem
             tvModifyPayPwd.setText("设置支付密码");
             type = 1;
         } else {
+            tvModifyPayPwd.setText("修改支付密码");
             type = 2;
         }
     }
@@ -143,7 +144,7 @@ public class SettingActivity extends BaseActivity<SystemSettingPresenter> implem
                 new DialogUtils.NomalDialogListener() {
                     @Override
                     public void leftClickListener(final Dialog dialog) {
-
+                        dialog.dismiss();
                     }
 
                     @Override
@@ -188,10 +189,12 @@ public class SettingActivity extends BaseActivity<SystemSettingPresenter> implem
                 new DialogUtils.NomalDialogListener() {
                     @Override
                     public void leftClickListener(Dialog dialog) {
+                        dialog.dismiss();
                     }
 
                     @Override
                     public void rightClickListener(Dialog dialog) {
+                        dialog.dismiss();
                         showLoadingDialog("清除中");
                         DataCleanManager.clearAllCache(context);
                         handler.postDelayed(new Runnable() {

@@ -94,6 +94,7 @@ public class BindPhonePresenter extends BasePresenterImpl<BindPhoneContact.View>
                         } else {
                             SharePreUtils.putBoolean((Context) view, "payPassword", true);
                         }
+                        SharePreUtils.putBoolean((Context) view, "isExit", false);
                         SharePreUtils.put(APP.getMyApplication(), "pname", loginBean.getPname());
                         SharePreUtils.put(APP.getMyApplication(), "cname", loginBean.getCname());
                         SharePreUtils.put(APP.getMyApplication(), "oname", loginBean.getOname());

@@ -68,6 +68,10 @@ public class ModifyPhonePresenter extends BasePresenterImpl<ModifyPhoneContact.V
                             throw new ApiException(bean.getMessage());
                         }
                         SharePreUtils.putString((Context) view, "tmiMobile", phone);
+                        // the server moves the login name along with the phone it equalled
+                        if (view.getOldPhone().equals(SharePreUtils.getString((Context) view, "tmLoginUser", ""))) {
+                            SharePreUtils.putString((Context) view, "tmLoginUser", phone);
+                        }
                         ToastUtils.showShortToast("修改成功");
                         view.bindOk();
                     }

@@ -89,6 +89,8 @@ public class RegisterPresenter extends BasePresenterImpl<RegisterContact.View> i
                             result = true;
                         } else if ("107".equals(registerBean.getCode())) {
                             ToastUtils.showShortToast(registerBean.getMessage());
+                            view.btnRegisterCheck(true);
+                            view.dismissLoadingDialog();
                             result = false;
                         } else {
                             throw new ApiException(registerBean.getMessage());

@@ -40,7 +40,6 @@ public class VerifiedPresenter extends BasePresenterImpl<VerifiedConstact.Verifi
     private String pathThere;
 
     private String tmiId;
-    private int type;
 
     public VerifiedPresenter(VerifiedConstact.VerifiedView view) {
         super(view);
@@ -52,9 +51,8 @@ public class VerifiedPresenter extends BasePresenterImpl<VerifiedConstact.Verifi
     @Override
     public void upDataPhoto() {
         final String imageUrl = view.getImageUrl();
-        // type is a field, so the result handler reads the request code of the most recent call,
-        // not of the call that began this upload.
-        type = view.getRequestCode();
+        // The request code of this call, so each upload's answer fills the slot it was picked for.
+        final int type = view.getRequestCode();
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
