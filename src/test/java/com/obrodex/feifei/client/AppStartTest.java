@@ -40,16 +40,20 @@ public class AppStartTest {
         Activity welcome = Robolectric.buildActivity(WelComeActivity.class, launch).setup().get();
         show(welcome);
 
-        final Intent[] next = new Intent[1];
-        Backend.idleUntil(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(welcome.isFinishing());
+        // after 1.5 s a computation thread starts the map screen, then finishes this one
+        Backend.idleUntil(welcome::isFinishing);
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         List<String> texts = show(main);
         assertTrue(texts.contains("帮我买"));
         assertTrue(texts.contains("帮我送/取"));
-        assertNotNull(main.findViewById(R.id.navigation_view));
+        // the closed drawer is hidden until it slides in
+        List<String> drawer = new ArrayList<>();
+        collect(main.findViewById(R.id.navigation_view), drawer);
+        System.out.println("Drawer of MainActivity: " + drawer);
+        assertTrue(drawer.size() > 0);
     }
 
     private static List<String> show(Activity activity) {
@@ -59,16 +63,17 @@ public class AppStartTest {
         return texts;
     }
 
+    /** The texts of the view and of its visible descendants. */
     private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE) {
+                    collect(child, texts);
+                }
             }
         }
     }

@@ -4,12 +4,18 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
 import server.ReplacementServer;
 
 /**
  * The tests' backend: the replacement server started in-process on a free loopback port (unless the
- * `feifei.server` setting already names one), and a wait for the app's network answers to reach the
- * main thread.
+ * `feifei.server` setting already names one), a wait for the app's network answers to reach the
+ * main thread, and a way to forget the screens started before a step whose answer starts one.
  */
 public final class Backend {
 
@@ -24,6 +30,48 @@ public final class Backend {
         if (System.getProperty("feifei.server") == null) {
             System.setProperty("feifei.server", ReplacementServer.start(0).baseUrl());
         }
+        // answers the test before was still waiting for reach its screens now, not amid this test's steps
+        idleUntilSettled();
+        ShadowToast.reset();
+    }
+
+    /**
+     * Forgets the screens started so far in this test. Robolectric keeps every start in two app-wide lists (a
+     * plain start in the for-result list too) and hands out the newest first, so a wait for the screen that an
+     * answer will open would otherwise take one started earlier.
+     */
+    public static void forgetStartedScreens() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearNextStartedActivities();
+        while (app.getNextStartedActivityForResult() != null) {
+            // dropped
+        }
+    }
+
+    /**
+     * Runs the main looper until no answer is on its way: every io thread (where the app's requests run) waits
+     * for work and the looper has nothing left to run. For answers that change nothing visible.
+     */
+    public static void idleUntilSettled() {
+        idleUntil(() -> ioThreadsWait() && shadowOf(getMainLooper()).isIdle());
+    }
+
+    private static boolean ioThreadsWait() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey().getName().startsWith("RxCachedThreadScheduler") && !waitsForWork(thread.getValue())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean waitsForWork(StackTraceElement[] stack) {
+        for (StackTraceElement frame : stack) {
+            if ("java.util.concurrent.ThreadPoolExecutor".equals(frame.getClassName()) && "getTask".equals(frame.getMethodName())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper until the condition holds (work on io threads arrives meanwhile). */

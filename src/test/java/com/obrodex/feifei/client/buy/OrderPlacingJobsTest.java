@@ -231,6 +231,7 @@ public class OrderPlacingJobsTest {
         shadowOf(other).receiveResult(region.intent, 105, new Intent().putExtra("pid", "320000").putExtra("cid", "320100")
                 .putExtra("oid", "320102").putExtra("pname", "江苏省").putExtra("cname", "南京市").putExtra("oname", "玄武区"));
         assertEquals("江苏省南京市玄武区", text(other, R.id.tv_region));
+        ShadowToast.reset(); // the map screen's first taps said the same
         choose(buy, other, 0);
         Backend.idleUntil(() -> "该城市暂未开通服务".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("请选择您的地址", text(buy, R.id.tv_send_address));

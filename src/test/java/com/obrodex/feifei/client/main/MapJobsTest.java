@@ -149,14 +149,15 @@ public class MapJobsTest {
             return shadowOf(loggedOut).peekNextStartedActivity() != null;
         });
         next(loggedOut, LoginActivity.class);
+        Backend.idleUntilSettled(); // the fix and the map's move each asked about the city: both answers are in
         panToNingbo(loggedOut);
+        ShadowToast.reset(); // the taps before the first answer said it already
         Backend.idleUntil(() -> {
             loggedOut.findViewById(R.id.ll_buy).performClick();
             return "该城市暂未开通服务".equals(ShadowToast.getTextOfLatestToast());
         });
         // taps made before the pan's answer arrived opened the login screen again
-        while (shadowOf(loggedOut).getNextStartedActivity() != null) {
-        }
+        Backend.forgetStartedScreens();
 
         answerPlace("杭州市", "浙江省杭州市西湖区文三路90号", "90号", HANGZHOU);
         MainActivity member = logIn(freshMember());

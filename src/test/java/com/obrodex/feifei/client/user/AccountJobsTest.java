@@ -89,6 +89,7 @@ public class AccountJobsTest {
         String openId = "qq-" + System.nanoTime();
         UMShareAPI.setAccount(SHARE_MEDIA.QQ, Collections.singletonMap("uid", openId));
         LoginActivity login = openLogin();
+        Backend.forgetStartedScreens(); // the login screen's own start stays in the for-result list
         login.findViewById(R.id.btn_qq_login).performClick();
         ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
         Backend.idleUntil(() -> (asked[0] = shadowOf(login).getNextStartedActivityForResult()) != null);

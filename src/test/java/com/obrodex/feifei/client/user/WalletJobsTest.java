@@ -176,6 +176,7 @@ public class WalletJobsTest {
         digits.setText("654321");
         Backend.idleUntil(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(password.isShowing());
+        Backend.forgetStartedScreens(); // the card list's start stays in the plain list
         digits.setText("123456");
         Intent done = waitForNext(withdraw);
         assertEquals(WithDrawSuccessActivity.class.getName(), done.getComponent().getClassName());
@@ -349,16 +350,13 @@ public class WalletJobsTest {
 
     private static Intent waitForNext(Activity from) {
         Intent[] next = new Intent[1];
-        // the map screen's permission request may stand in the same queue
-        Backend.idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
-                && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next[0].getAction()));
+        Backend.idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
         return next[0];
     }
 
     /** Lets answers that change nothing visible arrive. */
     private static void settle() {
-        long until = System.currentTimeMillis() + 1500;
-        Backend.idleUntil(() -> System.currentTimeMillis() > until);
+        Backend.idleUntilSettled();
     }
 
     private static View row(RecyclerView list, int position) {
