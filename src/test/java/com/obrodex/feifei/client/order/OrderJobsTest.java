@@ -144,8 +144,8 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void searchListsTheOrdersWithThePhoneAndOpensOne() {
-        int got = order(2, 1);
+    public void searchListsTheOrdersWithThePhoneOpensOneAndActsOnItsButton() {
+        int got = order(2, 4);
         order(3, 2);
         order(1, 1);
         OrderActivity list = fromDrawer().get();
@@ -158,13 +158,29 @@ public class OrderJobsTest {
         assertEquals("帮我送", text(row(found, 0), R.id.tv_title));
         assertEquals("待接单", text(row(found, 0), R.id.tv_status));
         assertEquals("帮我取", text(row(found, 1), R.id.tv_title));
+        assertEquals("确认收货", text(row(found, 1), R.id.btn_pay));
 
         View row = row(found, 1);
+        Dialog before = ShadowDialog.getLatestDialog();
         found.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, row.getTop() + 20, 0));
         found.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 20, row.getTop() + 20, 0));
         Intent details = shadowOf(search).getNextStartedActivity();
         assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(got, details.getIntExtra("orderId", 0));
+        row.performClick(); // the row's own click, which reaches the row-button listener too, asks nothing
+        assertEquals(before, ShadowDialog.getLatestDialog());
+
+        row.findViewById(R.id.btn_pay).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("确认收货", text(prompt, R.id.dialog_normal_title));
+        prompt.findViewById(R.id.dialog_normal_right).performClick();
+        Backend.idleUntil(() -> "待评价".equals(text(row(found, 1), R.id.tv_status)) && found.getAdapter().getItemCount() == 2);
+        assertEquals("确认成功", ShadowToast.getTextOfLatestToast());
+        row(found, 1).findViewById(R.id.btn_pay).performClick();
+        Dialog stars = ShadowDialog.getLatestDialog();
+        ((ViewGroup) stars.findViewById(R.id.rating_bar)).getChildAt(4).performClick();
+        stars.findViewById(R.id.btn_confirm).performClick();
+        Backend.idleUntil(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
         search.findViewById(R.id.iv_close).performClick();
         assertEquals("", text(search, R.id.et_key_words));
     }

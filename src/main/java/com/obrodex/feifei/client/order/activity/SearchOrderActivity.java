@@ -105,8 +105,13 @@ public class SearchOrderActivity extends BaseActivity<OrderContact.Presenter> im
                 // Stores the id that getToId() later reports to the presenter. Until a row is
                 // clicked it stays 0, so getToId() returns "0".
                 getToId = listBean.getTo_id();
+                if (view.getId() != R.id.btn_pay) {
+                    return; // a tap on the row itself opens the details through the listener above
+                }
                 if (listBean.getTo_status() == 4) {
+                    presenter.confirmReceipt();
                 } else if (listBean.getTo_status() == 5) {
+                    presenter.evaluate();
                 }
             }
 
