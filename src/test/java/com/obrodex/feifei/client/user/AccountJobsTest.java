@@ -157,7 +157,12 @@ public class AccountJobsTest {
         type(screen, R.id.et_phone, phone);
         getCode.performClick();
         Backend.idleUntil(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast()));
-        type(screen, R.id.et_code, sentCode(screen, "vcode"));
+        String code = sentCode(screen, "vcode");
+        type(screen, R.id.et_code, code + "0");
+        screen.findViewById(R.id.btn_register).performClick();
+        assertEquals("验证码输入错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.findViewById(R.id.btn_register).isEnabled());
+        type(screen, R.id.et_code, code);
         screen.findViewById(R.id.btn_register).performClick();
         Backend.idleUntil(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()) && screen.isFinishing());
         assertEquals("100", Api.getInstance().login(phone, PASSWORD, "1", "1", "", "").blockingFirst().getCode());

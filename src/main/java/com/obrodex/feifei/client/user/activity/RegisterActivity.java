@@ -110,8 +110,6 @@ public class RegisterActivity extends BaseSwipActivity<RegisterContact.Presenter
                 presenter.getVcode();
                 break;
             case R.id.btn_register:
-                //防重复点击
-                btnRegister.setEnabled(false);
                 presenter.register();
                 break;
         }

@@ -70,6 +70,8 @@ public class RegisterPresenter extends BasePresenterImpl<RegisterContact.View> i
             return;
         }
 
+        //防重复点击
+        view.btnRegisterCheck(false);
         Api.getInstance().newRegister(view.getPhone(), view.getPsd(), view.getVcode(), "1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
