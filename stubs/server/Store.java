@@ -177,7 +177,8 @@ final class Store {
 				"tsRunningmanTakeMoneyCredit", 60.0, "tsMemberRegisterCredit", 100.0, "tsMemberAccomplishOrder", 1.0, "tsMemberCancelOrder", 1.0,
 				"tsMemberCancelOrderTime", 300.0, "tsRunningmanPushTime", 60.0, "tsNopayTime", 1800.0, "tsRegisterCoupon", 1,
 				"tsRunningmanBrokerageInitial", 80.0, "tsOvertimeDeliveryConfirmine", 86400.0, "tsRunningmanOrderDefault", 3.0,
-				"tsCashPledgeFlag", 1, "tsRechargeCoupon", 2, "tsNoneRunningReceivingOrder", 0, "tsBond", 0, "tsMoney", 0.0, "tsOvertimeMoney", 5.0};
+				"tsCashPledgeFlag", 1, "tsRechargeCoupon", 2, "tsNoneRunningReceivingOrder", 0, "tsBond", 0, "tsMoney", 0.0, "tsOvertimeMoney", 5.0,
+				"tsCustomerPhone", "4006001234"};
 		for (int i = 0; i < settingSeed.length; i += 2) {
 			settings.put((String) settingSeed[i], settingSeed[i + 1]);
 		}

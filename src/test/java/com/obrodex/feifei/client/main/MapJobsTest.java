@@ -200,6 +200,11 @@ public class MapJobsTest {
         main.findViewById(R.id.cl_service).performClick();
         Backend.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("拨号", text(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_title)));
+        assertEquals("确认拨打该号码吗？\n4006001234", text(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_content)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_right).performClick();
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4006001234", call.getDataString());
     }
 
     @Test

@@ -159,6 +159,15 @@ public class SystemInfoBean {
         }
 
         private double tsOvertimeMoney;
+        private String tsCustomerPhone;
+
+        public String getTsCustomerPhone() {
+            return tsCustomerPhone;
+        }
+
+        public void setTsCustomerPhone(String tsCustomerPhone) {
+            this.tsCustomerPhone = tsCustomerPhone;
+        }
 
         public double getTsOvertimeDeliveryConfirmine() {
             return tsOvertimeDeliveryConfirmine;

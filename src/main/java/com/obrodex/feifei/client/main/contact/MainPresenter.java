@@ -265,6 +265,8 @@ public class MainPresenter extends BasePresenterImpl<MainContact.View> implement
                 }
                 SharePreUtils.putString(view.getContext(), "tsOvertimeMoney",
                         String.valueOf(systemInfoBean.getDetail().getTsOvertimeMoney()));
+                SharePreUtils.putString(view.getContext(), "customerPhone",
+                        systemInfoBean.getDetail().getTsCustomerPhone());
             }
         }, showError);
     }
