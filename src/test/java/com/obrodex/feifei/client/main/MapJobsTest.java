@@ -244,6 +244,14 @@ public class MapJobsTest {
         Backend.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         next(main, HomeActivity.class);
         assertEquals(phone + "fftc", com.tencent.qcloud.ui.model.UserInfo.getInstance().getId());
+
+        // another member logging in on this device chats as themselves, not in the session the first one left
+        String other = freshMember();
+        MainActivity theirs = logIn(other);
+        theirs.findViewById(R.id.iv_msg).performClick();
+        Backend.idleUntil(() -> shadowOf(theirs).peekNextStartedActivity() != null);
+        next(theirs, HomeActivity.class);
+        assertEquals(other + "fftc", com.tencent.qcloud.ui.model.UserInfo.getInstance().getId());
     }
 
     @Test

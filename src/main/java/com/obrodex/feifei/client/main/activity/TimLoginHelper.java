@@ -33,6 +33,9 @@ import com.tencent.qcloud.ui.MyApplication;
 import com.tencent.qcloud.ui.model.UserInfo;
 import com.tencent.qcloud.ui.utils.PushUtil;
 
+import java.math.BigInteger;
+import java.security.SecureRandom;
+
 import tencent.tls.platform.TLSErrInfo;
 import tencent.tls.platform.TLSPwdLoginListener;
 import tencent.tls.platform.TLSStrAccRegListener;
@@ -54,6 +57,8 @@ public class TimLoginHelper {
     private Activity activity;
     private String username, password, identify;
     private LoginListener loginListener;
+    /** Whether this login() has already sent the password, so an IM error is not retried again. */
+    private boolean passwordTried;
 
     /**
      * 获取单例，首次调用时初始化
@@ -99,14 +104,15 @@ public class TimLoginHelper {
 
     public void login (String username, String password, LoginListener loginListener) {
         // The credentials are kept because the IM error callback retries the password login with
-        // them.
+        // them once.
         this.username = username;
         this.password = password;
         this.loginListener = loginListener;
+        passwordTried = false;
 
-        // If the restored TLS session is still usable, no password is sent and the IM login starts
-        // at once.
-        if (isUserLogin()) {
+        // If the restored TLS session is this account's and still usable, no password is sent and
+        // the IM login starts at once.
+        if (isUserLogin() && username.equals(UserInfo.getInstance().getId())) {
             navToHome();
         } else {
             login(username, password);
@@ -146,6 +152,14 @@ public class TimLoginHelper {
     }
 
     /**
+     * A password of its own for a new IM account, up to 16 random letters and digits, so that
+     * neither the login password nor one shared by all accounts becomes the IM password.
+     */
+    public static String newPassword() {
+        return new BigInteger(80, new SecureRandom()).toString(36);
+    }
+
+    /**
      * 判断用户是否已登录
      */
     private boolean isUserLogin() {
@@ -166,6 +180,7 @@ public class TimLoginHelper {
      * 登录业务实现
      */
     private void login(String username, String password) {
+        passwordTried = true;
         TLSService tlsService = TLSService.getInstance();
         // Only success, failure and timeout reach the listener from here. The image-code callbacks
         // open or refresh ImgCodeActivity and report nothing.
@@ -273,23 +288,21 @@ public class TimLoginHelper {
     private TIMCallBack listener = new TIMCallBack() {
         @Override
         public void onError(int code, String desc) {
-            // Every error code reruns the password login with the saved credentials. The code only
-            // chooses the toast, and 6208 shows none.
+            // The code only chooses the toast, and 6208 shows none. A restored session that the IM
+            // service refuses gets one password login with the saved credentials; after a password
+            // login the error is the result, reported as false.
             switch (code) {
                 case 6208:
-                    login(username, password);
                     break;
                 case 6200:
                     Toast.makeText(activity, activity.getString(R.string.login_error_timeout), Toast.LENGTH_SHORT).show();
-                    login(username, password);
                     break;
                 default:
                     Toast.makeText(activity, activity.getString(R.string.login_error), Toast.LENGTH_SHORT).show();
-                    login(username, password);
             }
-            // False is reported even though a retry has just begun, so the same listener may later
-            // also get true.
-            if (loginListener != null){loginListener.status(false);}
+            if (!passwordTried) {
+                login(username, password);
+            } else if (loginListener != null){loginListener.status(false);}
         }
 
         @Override
