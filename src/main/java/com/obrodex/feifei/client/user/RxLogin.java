@@ -19,7 +19,8 @@ import java.util.Map;
 
 /**
  * Wraps a Umeng OAuth login in an Observable. The result reaches subscribers through
- * publishSubject once the platform's user info arrives.
+ * publishSubject once the platform's user info arrives, or once authorization or the user info
+ * fails or is cancelled.
  */
 public class RxLogin implements UMAuthListener {
 
@@ -73,6 +74,7 @@ public class RxLogin implements UMAuthListener {
         // Result codes shared with the inner listener: 100 success, 101 failure, 102 cancel.
         rxLoginResult.setCode(101);
         rxLoginResult.setMessage("获取失败");
+        publishSubject.onNext(rxLoginResult);
     }
 
     @Override
@@ -81,6 +83,7 @@ public class RxLogin implements UMAuthListener {
         dismissLoadingDialog();
         rxLoginResult.setCode(102);
         rxLoginResult.setMessage("取消登录");
+        publishSubject.onNext(rxLoginResult);
     }
 
     public static RxLogin create(Activity activity) {
@@ -131,6 +134,7 @@ public class RxLogin implements UMAuthListener {
             LogUtils.e("onError");
             rxLoginResult.setCode(101);
             rxLoginResult.setMessage("获取失败");
+            publishSubject.onNext(rxLoginResult);
         }
 
         @Override
@@ -138,6 +142,7 @@ public class RxLogin implements UMAuthListener {
             LogUtils.e("onCancel");
             rxLoginResult.setCode(102);
             rxLoginResult.setMessage("取消登录");
+            publishSubject.onNext(rxLoginResult);
         }
     }
 

@@ -86,10 +86,14 @@ public class AccountJobsTest {
 
     @Test
     public void thirdPartyLogInBindsAPhoneOnceThenLogsInDirectly() {
-        String openId = "qq-" + System.nanoTime();
-        UMShareAPI.setAccount(SHARE_MEDIA.QQ, Collections.singletonMap("uid", openId));
+        UMShareAPI.setAccount(SHARE_MEDIA.QQ, null);
         LoginActivity login = openLogin();
         Backend.forgetStartedScreens(); // the login screen's own start stays in the for-result list
+        login.findViewById(R.id.btn_qq_login).performClick();
+        Backend.idleUntil(() -> "取消登录".equals(ShadowToast.getTextOfLatestToast()));
+
+        String openId = "qq-" + System.nanoTime();
+        UMShareAPI.setAccount(SHARE_MEDIA.QQ, Collections.singletonMap("uid", openId));
         login.findViewById(R.id.btn_qq_login).performClick();
         ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
         Backend.idleUntil(() -> (asked[0] = shadowOf(login).getNextStartedActivityForResult()) != null);

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.obrodex.baselib.base.BaseActivity;
 import com.obrodex.baselib.utils.SharePreUtils;
+import com.obrodex.baselib.utils.ToastUtils;
 import com.obrodex.feifei.client.R;
 import com.obrodex.feifei.client.main.activity.MainActivity;
 import com.obrodex.feifei.client.user.RxLogin;
@@ -119,11 +120,15 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements UserC
         }
     }
 
-    /** Signs in on the platform, then asks the server whether its user id is bound. */
+    /** Signs in on the platform, then asks the server whether its user id is bound; a failure or cancel is told. */
     private void thirdLogin(SHARE_MEDIA platform, final String genre) {
         RxLogin.create(this).doOauthVerify(UMShareAPI.get(this), platform).subscribe(new Consumer<RxResult>() {
             @Override
             public void accept(RxResult rxResult) throws Exception {
+                if (rxResult.getCode() != 100) {
+                    ToastUtils.showShortToast(rxResult.getMessage());
+                    return;
+                }
                 openId = rxResult.getMap().get("uid");
                 loginType = genre;
                 presenter.checkThirdBinding(genre);
