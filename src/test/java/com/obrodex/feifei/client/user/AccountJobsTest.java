@@ -3,6 +3,7 @@ package com.obrodex.feifei.client.user;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +82,10 @@ public class AccountJobsTest {
         assertEquals(phone, pref("tmLoginUser"));
         assertEquals(phone + "fftc", pref("tmiInstantCommunicationAccount"));
         assertEquals(phone + "fftc", serverLogin(phone, PASSWORD).getTmiInstantCommunicationAccount());
+        // not asked to be remembered: the login password is kept nowhere, neither as itself nor as the IM password
+        assertNotEquals(PASSWORD, pref("tmLoginPass"));
+        assertNotEquals(PASSWORD, pref("tmiInstantCommunicationPassword"));
+        assertEquals(pref("tmiInstantCommunicationPassword"), serverLogin(phone, PASSWORD).getTmiInstantCommunicationPassword());
         assertLoggedIn();
     }
 
@@ -115,6 +120,7 @@ public class AccountJobsTest {
         shadowOf(login).receiveResult(asked[0].intent, Activity.RESULT_OK, null);
         backToTheMap(login);
         assertEquals(phone, pref("tmiMobile"));
+        assertNotEquals("YOUR_TIM_PASSWORD", pref("tmiInstantCommunicationPassword"));
         assertLoggedIn();
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -227,6 +233,7 @@ public class AccountJobsTest {
         screen.findViewById(R.id.btn_confirm).performClick();
         Backend.idleUntil(() -> "支付密码设置成功".equals(ShadowToast.getTextOfLatestToast()) && screen.isFinishing());
         assertEquals("100", Api.getInstance().checkPayPassword(String.valueOf(SharePreUtils.getInt(RuntimeEnvironment.getApplication(), "tmiId", -1)), "246810").blockingFirst().getCode());
+        assertNotEquals("246810", pref("tmiPayPassword"));
 
         settings.pause().resume();
         settings.get().findViewById(R.id.ll_change_pay_psd).performClick();

@@ -56,10 +56,12 @@ public class ChangePsdActivity extends BaseActivity<ChangePsdPresenter> implemen
         return etNewPsdAgain.getText().toString();
     }
 
-    /** The stored login password (shown as set in the profile, filled in at login) follows the change. */
+    /** The stored login password (filled in at login for a user who asked to be remembered) follows the change. */
     @Override
     public void changePsdSuccess() {
-        SharePreUtils.putString(context, "tmLoginPass", getNewPsd());
+        if (SharePreUtils.getBoolean(context, "rememberPsd", false)) {
+            SharePreUtils.putString(context, "tmLoginPass", getNewPsd());
+        }
         ToastUtils.showShortToast("修改密码成功");
         finish();
     }

@@ -33,8 +33,6 @@ import java.lang.reflect.Field;
 public class BindPhonePresenter extends BasePresenterImpl<BindPhoneContact.View>
         implements BindPhoneContact.Presenter {
 
-    private static final String TIM_PASSWORD = "YOUR_TIM_PASSWORD";
-
     private String vcode = "";
 
     public BindPhonePresenter(BindPhoneContact.View view) {
@@ -67,7 +65,7 @@ public class BindPhonePresenter extends BasePresenterImpl<BindPhoneContact.View>
             ToastUtils.showShortToast("请勾选用户注册协议");
             return;
         }
-        Api.getInstance().login(view.getPhone(), "", "1", view.getType(), view.getOpenId(), vcode)
+        Api.getInstance().login(view.getPhone(), "", "1", view.getType(), view.getOpenId(), view.getVcode())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -123,14 +121,15 @@ public class BindPhonePresenter extends BasePresenterImpl<BindPhoneContact.View>
 
     private void registerTimAccount(final int tmId) {
         final String account = view.getPhone() + "fftc";
+        final String password = TimLoginHelper.newPassword();
         TimLoginHelper.getInstance((Activity) view).init()
-                .register(account, TIM_PASSWORD, new TimLoginHelper.LoginListener() {
+                .register(account, password, new TimLoginHelper.LoginListener() {
                     @Override
                     public void status(boolean flag) {
                         if (flag) {
                             SharePreUtils.put(APP.getMyApplication(), "tmiInstantCommunicationAccount", account);
-                            SharePreUtils.put(APP.getMyApplication(), "tmiInstantCommunicationPassword", TIM_PASSWORD);
-                            setTimAccount(tmId, account);
+                            SharePreUtils.put(APP.getMyApplication(), "tmiInstantCommunicationPassword", password);
+                            setTimAccount(tmId, account, password);
                         } else {
                             view.loginSuccess();
                             view.dismissLoadingDialog();
@@ -139,8 +138,8 @@ public class BindPhonePresenter extends BasePresenterImpl<BindPhoneContact.View>
                 });
     }
 
-    private void setTimAccount(int tmId, String identifier) {
-        Api.getInstance().setTimAccount(String.valueOf(tmId), "1", identifier, TIM_PASSWORD)
+    private void setTimAccount(int tmId, String identifier, String password) {
+        Api.getInstance().setTimAccount(String.valueOf(tmId), "1", identifier, password)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

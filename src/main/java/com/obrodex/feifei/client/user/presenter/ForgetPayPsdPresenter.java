@@ -113,7 +113,8 @@ public class ForgetPayPsdPresenter extends BasePresenterImpl<UserConstact.Forget
                         public void accept(@NonNull BaseJsonBean baseJsonBean) throws Exception {
                             view.dismissLoadingDialog();
                             if (baseJsonBean.getCode().equals("100")) {
-                                SharePreUtils.putString((Context) view, "tmiPayPassword", newPsd);
+                                // only that a pay password is set is kept, not the password itself: its readers ask no more
+                                SharePreUtils.putString((Context) view, "tmiPayPassword", "******");
                                 SharePreUtils.putBoolean((Context) view, "payPassword", true);
                                 view.changePsdSuccess();
                             } else {

@@ -95,7 +95,9 @@ public class LoginPresenter extends BasePresenterImpl<UserConstact.LoginView> im
                         }
                         SharePreUtils.putBoolean((Context) view, "isExit", false);
                         SharePreUtils.put(APP.getMyApplication(), "tmLoginUser", view.getAccount());
-                        SharePreUtils.put(APP.getMyApplication(), "tmLoginPass", view.getPassword());
+                        // the password itself is kept only for a user who asked to be remembered; otherwise the member's record
+                        // (its masked entry) tells whether one is set
+                        SharePreUtils.put(APP.getMyApplication(), "tmLoginPass", view.isRememberPsd() ? view.getPassword() : loginBean.getMember().getTmiLoginPass());
                         SharePreUtils.put(APP.getMyApplication(), "pname", loginBean.getPname());
                         SharePreUtils.put(APP.getMyApplication(), "cname", loginBean.getCname());
                         SharePreUtils.put(APP.getMyApplication(), "oname", loginBean.getOname());
@@ -108,11 +110,7 @@ public class LoginPresenter extends BasePresenterImpl<UserConstact.LoginView> im
                     public void accept(@NonNull LoginBean.MemberBean userinfoBean) throws Exception {
                         view.dismissLoadingDialog();
                         if (!hasTimAccount()) {
-                            if (!isCheck) {
-                                registerTimAccount(userinfoBean.getTmiId(), userinfoBean.getTmiLoginUser(), "<TIM_DEFAULT_PASSWORD>");
-                            } else {
-                                registerTimAccount(userinfoBean.getTmiId(), userinfoBean.getTmiLoginUser(), view.getPassword());
-                            }
+                            registerTimAccount(userinfoBean.getTmiId(), userinfoBean.getTmiLoginUser(), TimLoginHelper.newPassword());
                         } else {
                             view.loginSuccess();
                         }

@@ -119,13 +119,14 @@ public class RegisterPresenter extends BasePresenterImpl<RegisterContact.View> i
 
     private void registerTimAccount(final int tmId) {
         final String account = view.getPhone() + "fftc";
-        TimLoginHelper.getInstance((Activity) view).init().register(account, view.getPsd(), new TimLoginHelper.LoginListener() {
+        final String password = TimLoginHelper.newPassword();
+        TimLoginHelper.getInstance((Activity) view).init().register(account, password, new TimLoginHelper.LoginListener() {
             @Override
             public void status(boolean flag) {
                 if (flag) {
                     SharePreUtils.put(APP.getMyApplication(), "tmiInstantCommunicationAccount", account);
-                    SharePreUtils.put(APP.getMyApplication(), "tmiInstantCommunicationPassword", view.getPsd());
-                    setTimAccount(tmId, account);
+                    SharePreUtils.put(APP.getMyApplication(), "tmiInstantCommunicationPassword", password);
+                    setTimAccount(tmId, account, password);
                 } else {
                     view.nextStep();
                     ToastUtils.showShortToast("注册失败");
@@ -135,8 +136,8 @@ public class RegisterPresenter extends BasePresenterImpl<RegisterContact.View> i
         });
     }
 
-    private void setTimAccount(final int tmId, String username) {
-        Api.getInstance().setTimAccount(String.valueOf(tmId), "1", username, view.getPsd())
+    private void setTimAccount(final int tmId, String username, String password) {
+        Api.getInstance().setTimAccount(String.valueOf(tmId), "1", username, password)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
