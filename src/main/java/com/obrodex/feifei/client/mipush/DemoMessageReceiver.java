@@ -30,10 +30,12 @@ public class DemoMessageReceiver extends PushMessageReceiver {
     @Override
     public void onNotificationMessageArrived(Context context, MiPushMessage message) {
         // Notifications with this fixed title are not forwarded. Any other title sends the content
-        // as the "data" extra in a broadcast whose action is the MainActivity class name.
+        // as the "data" extra in a broadcast whose action is the MainActivity class name, to this
+        // app alone.
         if (!"您有一条新的消息".equals(message.getTitle())) {
             Log.i("CMW:TAG", "onNotificationMessageArrived: " + message.getContent());
             Intent intent = new Intent("com.obrodex.feifei.client.main.activity.MainActivity");
+            intent.setPackage(context.getPackageName());
             intent.putExtra("data", message.getContent());
             context.sendBroadcast(intent);
         }

@@ -45,6 +45,7 @@ import com.obrodex.baselib.utils.DialogUtils;
 import com.obrodex.baselib.utils.SharePreUtils;
 import com.obrodex.baselib.utils.ToastUtils;
 import com.obrodex.feifei.client.ApiService;
+import com.obrodex.feifei.client.Manifest;
 import com.obrodex.feifei.client.R;
 import com.obrodex.feifei.client.buy.activity.HelpMeBuyActivity;
 import com.obrodex.feifei.client.buy.activity.HelpMeSendOrGetActivity;
@@ -140,7 +141,8 @@ public class MainActivity extends BaseActivity<MainContact.Presenter>
         initNavigationView();
         initDefaultBottomView();
         IntentFilter intentFilter = new IntentFilter(MainActivity.class.getName());
-        context.registerReceiver(receiver, intentFilter);
+        // only apps signed as this one hold the permission, so no other app can send the panel
+        context.registerReceiver(receiver, intentFilter, Manifest.permission.MIPUSH_RECEIVE, null);
     }
 
     @Override
@@ -178,6 +180,12 @@ public class MainActivity extends BaseActivity<MainContact.Presenter>
         llSendMsg = view.findViewById(R.id.ll_send_msg);
         llCall = view.findViewById(R.id.ll_call);
         MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.takeorder);
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         mediaPlayer.start();//放一声音提示
         llCall.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -8,11 +8,14 @@ import com.obrodex.baselib.base.BasePresenter;
 import com.obrodex.feifei.client.R;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 
 import java.util.concurrent.TimeUnit;
 
 public class WelComeActivity extends BaseActivity {
+
+    private Disposable disposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,8 +24,8 @@ public class WelComeActivity extends BaseActivity {
 
         // Observable.empty() emits nothing, so only completion is delayed by 1500 ms. delay uses
         // the computation scheduler, so the action runs off the main thread. The subscription is
-        // not kept and fires even if the screen has already closed.
-        Observable.empty().delay(1500, TimeUnit.MILLISECONDS).doOnComplete(new Action() {
+        // disposed of when the screen closes first, so the map screen then does not open.
+        disposable = Observable.empty().delay(1500, TimeUnit.MILLISECONDS).doOnComplete(new Action() {
             @Override
             public void run() throws Exception {
                 startActivity(new Intent(context,MainActivity.class));
@@ -30,6 +33,12 @@ public class WelComeActivity extends BaseActivity {
                 finish();
             }
         }).subscribe();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposable.dispose();
+        super.onDestroy();
     }
 
     @Override
