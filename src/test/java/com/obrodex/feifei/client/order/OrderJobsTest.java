@@ -110,6 +110,21 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void aLoadMoreThatFindsNoPageAsksForThatPageAgainNextTime() {
+        for (int i = 0; i < 15; i++) {
+            order(3, 1);
+        }
+        OrderActivity list = fromDrawer().get();
+        RecyclerView rows = rows(list);
+        pull(list, false); // no second page yet
+        Backend.idleUntilSettled();
+        order(3, 1); // placed meanwhile: now there is one
+        Backend.idleUntilSettled();
+        pull(list, false);
+        Backend.idleUntil(() -> rows.getAdapter().getItemCount() == 16);
+    }
+
+    @Test
     public void receiptIsConfirmedAfterAPromptAndTheListReloads() {
         order(2, 4);
         RecyclerView rows = rows(fromDrawer().get());

@@ -101,6 +101,7 @@ public class OrderPresenter extends BasePresenterImpl<OrderContact.View> impleme
                                 view.refreshComplete();
                                 break;
                             case 102:
+                                page--; // the page is asked again next time
                                 view.loadMoreComplete();
                                 break;
                             default:
