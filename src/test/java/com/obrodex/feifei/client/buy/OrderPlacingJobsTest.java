@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -319,6 +320,18 @@ public class OrderPlacingJobsTest {
         assertEquals("请输入您的手机号码", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void formsOpenedWithoutAGpsFixStopTheirLocationUpdatesWhenClosed() {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        ActivityController<HelpMeBuyActivity> buy = Robolectric.buildActivity(HelpMeBuyActivity.class).setup();
+        ActivityController<HelpMeSendOrGetActivity> sendOrGet = Robolectric.buildActivity(HelpMeSendOrGetActivity.class).setup();
+        assertEquals(3, formListeners(locations)); // the buy form and both tabs, on the network provider
+        buy.pause().stop().destroy();
+        sendOrGet.pause().stop().destroy();
+        assertEquals(0, formListeners(locations));
+    }
+
     /** The map screen located in 杭州市; its 帮我买 first leads to the login screen, then the button leads on. */
     private static <T extends Activity> T fromMap(String phone, int button, Class<T> screen) {
         ActivityController<MainActivity> map = Robolectric.buildActivity(MainActivity.class).setup();
@@ -399,6 +412,15 @@ public class OrderPlacingJobsTest {
 
     private static void answer(Address... places) {
         shadowOf(SDKInitializer.geocoder()).setFromLocation(new ArrayList<>(Arrays.asList(places)));
+    }
+
+    private static int formListeners(LocationManager locations) {
+        int count = 0;
+        for (LocationListener listener : shadowOf(locations).getLocationUpdateListeners()) {
+            Class<?> owner = listener.getClass().getEnclosingClass();
+            count += owner == HelpMeBuyActivity.class || owner == HelpMeSendFragment.class || owner == HelpMeGetFragment.class ? 1 : 0;
+        }
+        return count;
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity host, Class<T> type) {

@@ -776,6 +776,7 @@ public class HelpMeBuyActivity extends BaseActivity<HelpMeBuyPresenter> implemen
         super.onDestroy();
         //移除监听地理位置
         LocationUtils.getInstance(this).removeLocationUpdatesListener();
+        ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
         mSearch.destroy();  //销毁地理位置解析回调
         if (receiver != null) {
             context.unregisterReceiver(receiver);

@@ -859,9 +859,10 @@ public class HelpMeGetFragment extends BaseFragment<HelpMeGetPresenter> implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases the GeoCoder created in initData, after the base class has run its own
-        // teardown.
+        // Releases the GeoCoder created in initData and the network updates getLngAndLat may have
+        // asked for, after the base class has run its own teardown.
         mSearch.destroy();
+        ((LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
     }
 
     @Override

@@ -263,6 +263,7 @@ public class HelpMeSendFragment extends BaseFragment<HelpMeSendPresenter> implem
         super.onDestroy();
         //释放地址转换
         mSearch.destroy();
+        ((LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
     }
 
     private void pay() {
