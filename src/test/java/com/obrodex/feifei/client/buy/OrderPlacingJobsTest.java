@@ -321,6 +321,20 @@ public class OrderPlacingJobsTest {
     }
 
     @Test
+    public void theBuyFormTakesAWeightTapBeforeTheWeightsArriveAndAPriceBegunWithItsPoint() {
+        HelpMeBuyActivity buy = fromMap(ACCOUNT, R.id.ll_buy, HelpMeBuyActivity.class);
+        HelpMeBuyActivity early = Robolectric.buildActivity(HelpMeBuyActivity.class, buy.getIntent()).create().get();
+        early.findViewById(R.id.ll_goods_weight).performClick(); // the weights are still on their way: nothing opens
+        Backend.idleUntil(() -> "0 - 5公斤".equals(text(buy, R.id.tv_goods_weight)));
+        buy.findViewById(R.id.ll_goods_weight).performClick();
+        assertEquals("请选择商品重量", text(popup(R.id.select_popup_title), R.id.select_popup_title));
+        type(buy, R.id.edt_goods_money, ".");
+        assertEquals("2.00", text(buy, R.id.tv_money)); // no goods price yet, the weight's 2
+        type(buy, R.id.edt_goods_money, ".5");
+        assertEquals("2.50", text(buy, R.id.tv_money));
+    }
+
+    @Test
     public void formsOpenedWithoutAGpsFixStopTheirLocationUpdatesWhenClosed() {
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);

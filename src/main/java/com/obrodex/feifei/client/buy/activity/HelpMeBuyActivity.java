@@ -826,7 +826,7 @@ public class HelpMeBuyActivity extends BaseActivity<HelpMeBuyPresenter> implemen
                         couponPrice, couponId, 1, inputMoney, tawb_price, tvGoodsWeight.getText().toString());
                 break;
             case R.id.ll_goods_weight: //商品重量
-                showWeight(list, mlist);
+                if (list != null) showWeight(list, mlist); // the weights have arrived
                 break;
             case R.id.iv_cancle_phone:
                 edtMyPhone.setText("");

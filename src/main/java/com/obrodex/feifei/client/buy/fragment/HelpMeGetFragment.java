@@ -768,7 +768,7 @@ public class HelpMeGetFragment extends BaseFragment<HelpMeGetPresenter> implemen
                 showSelectAdress();
                 break;
             case R.id.ll_goods_weight:
-                showWeight(list, mlist);
+                if (list != null) showWeight(list, mlist); // the weights have arrived
                 break;
             case R.id.btn_pay:
                 presenter.confirm();

@@ -869,7 +869,7 @@ public class HelpMeSendFragment extends BaseFragment<HelpMeSendPresenter> implem
                 break;
             case R.id. ll_goods_weight:
                 // list and mlist come from setWeightData and stay null until it has run.
-                showWeight(list, mlist);
+                if (list != null) showWeight(list, mlist);
                 break;
             case R.id.ll_price_detail:
                 // Request code 124 matches the coupon branch in onActivityResult.

@@ -35,9 +35,9 @@ public class MyEditText extends AppCompatEditText {
             @Override
             public void afterTextChanged(Editable editable) {
                 String text = editable.toString();
-                if (TextUtils.isEmpty(text))
+                if (TextUtils.isEmpty(text) || text.equals(".") || text.equals("-"))
                     text = "0";
-                DecimalFormat df = new DecimalFormat("#.00");
+                DecimalFormat df = new DecimalFormat("0.00");
                 textListener.text(df.format(Double.valueOf(text)));
             }
         });
