@@ -54,7 +54,7 @@ public class OriginTest {
         while (m.find()) {
             String nation = m.group(1);       //国
             row.put("nation", nation == null ? "" : nation.trim());
-            province = m.group(3);       //省份
+            province = m.group(2);       //省份
             row.put("province", province == null ? "" : province.trim());
             city = m.group(4);       //城市
             row.put("city", city == null ? "" : city.trim());

@@ -335,6 +335,17 @@ public class OrderPlacingJobsTest {
     }
 
     @Test
+    public void aMunicipalityInTheCurrentAddressStaysItsProvinceInTheSearchRegion() {
+        HelpMeBuyActivity buy = fromMap(ACCOUNT, R.id.ll_buy, HelpMeBuyActivity.class);
+        SharePreUtils.putString(buy, "upAddress", "中国上海上海市浦东新区世纪大道");
+        HelpMeBuyActivity there = Robolectric.buildActivity(HelpMeBuyActivity.class, buy.getIntent()).setup().get();
+        there.findViewById(R.id.tv_send_address).performClick();
+        Intent search = shadowOf(there).getNextStartedActivityForResult().intent;
+        assertEquals("上海", search.getStringExtra("pName"));
+        assertEquals("上海上海市浦东新区", text(Robolectric.buildActivity(NearbySearchActivity.class, search).setup().get(), R.id.tv_region));
+    }
+
+    @Test
     public void formsOpenedWithoutAGpsFixStopTheirLocationUpdatesWhenClosed() {
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
