@@ -160,9 +160,14 @@ public class OrderPlacingJobsTest {
         Backend.idleUntil(() -> rows.getAdapter().getItemCount() == 10); // a page of the 11 within 3 km
         assertEquals("”相关位置11个", text(search, R.id.tv_total_num));
         View refresh = search.findViewById(R.id.tk_refresh);
+        shadowOf(SDKInitializer.geocoder()).setErrorMessage("网络错误"); // the next page's search fails once
         refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 1000, 0));
         refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 100, 0));
-        Backend.idleUntil(() -> rows.getAdapter().getItemCount() == 11);
+        Backend.idleUntilSettled();
+        shadowOf(SDKInitializer.geocoder()).setErrorMessage(null);
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 1000, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 100, 0));
+        Backend.idleUntil(() -> rows.getAdapter().getItemCount() == 11); // that page, not the one after it
         search.findViewById(R.id.tv_location).performClick();
         Backend.idleUntil(() -> true); // the screen takes one tap at a time
         search.findViewById(R.id.rb_location_10).performClick();

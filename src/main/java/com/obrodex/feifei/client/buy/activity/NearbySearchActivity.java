@@ -317,8 +317,9 @@ public class NearbySearchActivity extends BaseActivity<NearbySearchContact.Prese
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the PoiSearch instance is released here.
         mPoiSearch.destroy();
+        // 释放地理编码检索实例
+        mSearch.destroy();
 
     }
 
@@ -500,12 +501,6 @@ public class NearbySearchActivity extends BaseActivity<NearbySearchContact.Prese
         };
         mSearch.setOnGetGeoCodeResultListener(listener);
         mSearch.geocode(new GeoCodeOption().city(cName).address(address));
-        // 释放地理编码检索实例
-
-
-        mSearch.destroy();
-
-
     }
 
 }

@@ -37,7 +37,8 @@ public class NearbySearchPresenter extends BasePresenterImpl<NearbySearchContact
         OnGetPoiSearchResultListener poiListener = new OnGetPoiSearchResultListener() {
             @Override
             public void onGetPoiResult(PoiResult poiResult) {
-
+                // The dialog shown by getData closes once the results are back.
+                if (view != null) view.dismissLoadingDialog();
                 if (poiResult != null && poiResult.getAllPoi() != null && poiResult.getAllPoi().size() > 0) {
 
                     // Results arrive through the listener. type holds whichever getData call ran
@@ -76,6 +77,7 @@ public class NearbySearchPresenter extends BasePresenterImpl<NearbySearchContact
                             break;
                         case 102:
                             // 加载更多
+                            page--; // the page is asked again next time
                             if (view != null) {
                                 view.loadMoreComplete();
                             }
@@ -107,8 +109,7 @@ public class NearbySearchPresenter extends BasePresenterImpl<NearbySearchContact
                 page = 0;
                 break;
             case 102:
-                // page only grows here, and a load-more that returns nothing does not step it
-                // back.
+                // A load-more that returns nothing steps page back in the listener.
                 page++;
                 break;
             case 103:
@@ -120,9 +121,6 @@ public class NearbySearchPresenter extends BasePresenterImpl<NearbySearchContact
                 .location(new LatLng(view.getLatitude(), view.getLongitude()))
                 .radius(view.getDistance())// 检索半径，单位是米
                 .pageNum(page));
-        // The dialog closes once the request is issued, not when results come back through the
-        // listener.
-        view.dismissLoadingDialog();
     }
 
     @Override
