@@ -86,7 +86,7 @@ public class WeightBean {
             return tawb_price;
         }
 
-        public void setTawb_price(int tawb_price) {
+        public void setTawb_price(double tawb_price) {
             this.tawb_price = tawb_price;
         }
 

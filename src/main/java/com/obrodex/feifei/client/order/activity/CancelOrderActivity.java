@@ -159,6 +159,7 @@ public class CancelOrderActivity extends BaseActivity<CancelOrderContact.Present
                     public void rightClickListener(Dialog dialog) {
                         // The cancellation request reads the order id, overtime amount and reason
                         // back through the getters above.
+                        dialog.dismiss();
                         presenter.cancelOrder();
                     }
                 });

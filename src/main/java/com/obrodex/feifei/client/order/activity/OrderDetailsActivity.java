@@ -574,6 +574,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsContact.Prese
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mSearch.destroy();
         if (receiver != null) {
             try {
                 context.unregisterReceiver(receiver);
