@@ -69,12 +69,7 @@ public class OrderJobsTest {
     @Before
     public void setUp() {
         Backend.start();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_login_account, ME);
-        type(login, R.id.et_login_psd, "12345678");
-        login.findViewById(R.id.btn_login).performClick();
-        Backend.idleUntil(login::isFinishing);
-        shadowOf(login).clearNextStartedActivities();
+        signIn(ME);
     }
 
     @Test
@@ -111,6 +106,9 @@ public class OrderJobsTest {
 
     @Test
     public void aLoadMoreThatFindsNoPageAsksForThatPageAgainNextTime() {
+        String phone = String.valueOf(13500000000L + System.nanoTime() / 1000 % 100000000L); // a new member: no orders yet
+        Api.getInstance().newRegister(phone, "12345678", Api.getInstance().getCode(phone, "1", "1").blockingFirst().getVcode(), "1").blockingFirst();
+        signIn(phone);
         for (int i = 0; i < 15; i++) {
             order(3, 1);
         }
@@ -376,6 +374,15 @@ public class OrderJobsTest {
             assertEquals("100", Api.getInstance().evaluate(member, toId, "4").blockingFirst().getCode());
         }
         return id;
+    }
+
+    private static void signIn(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_login_account, phone);
+        type(login, R.id.et_login_psd, "12345678");
+        login.findViewById(R.id.btn_login).performClick();
+        Backend.idleUntil(login::isFinishing);
+        shadowOf(login).clearNextStartedActivities();
     }
 
     /** The runner's step on the server's admin path (2 -> 3, 3 -> 4), dated at when given. */
