@@ -15,7 +15,7 @@ import server.ReplacementServer;
 /**
  * The tests' backend: the replacement server started in-process on a free loopback port (unless the
  * `feifei.server` setting already names one), a wait for the app's network answers to reach the
- * main thread, and a way to forget the screens started before a step whose answer starts one.
+ * main thread, a way to forget the screens started before a step whose answer starts one, and an outage of the server.
  */
 public final class Backend {
 
@@ -23,16 +23,33 @@ public final class Backend {
         boolean met();
     }
 
+    private static ReplacementServer server;
+
     private Backend() {
     }
 
     public static synchronized void start() {
         if (System.getProperty("feifei.server") == null) {
-            System.setProperty("feifei.server", ReplacementServer.start(0).baseUrl());
+            server = ReplacementServer.start(0);
+            System.setProperty("feifei.server", server.baseUrl());
         }
         // answers the test before was still waiting for reach its screens now, not amid this test's steps
         idleUntilSettled();
         ShadowToast.reset();
+    }
+
+    /**
+     * Runs the steps while the server is down (a request fails as it does without network), then starts it again
+     * on its port, with only its seed data.
+     */
+    public static synchronized void whileDown(Runnable steps) {
+        int port = server.port();
+        server.stop();
+        try {
+            steps.run();
+        } finally {
+            server = ReplacementServer.start(port);
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package com.obrodex.feifei.client.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,38 @@ public class WalletJobsTest {
         assertEquals("100.00", text(row, R.id.tv_money));
         row.findViewById(R.id.tv_reason).performClick();
         assertEquals("银行卡信息有误，金额已退回余额", text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.dialog_normal_content));
+    }
+
+    @Test
+    public void aLoadMoreThatFailedAsksForTheSamePageAgain() {
+        LoginBean.MemberBean me = logIn("13800000001");
+        withdrawals(me, 15); // 17 records: two pages
+        MyWalletActivity wallet = fromDrawer(R.id.cl_money, MyWalletActivity.class);
+        RecyclerView list = wallet.findViewById(R.id.rv_wallet);
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() == 15);
+        Backend.whileDown(() -> {
+            pullUp(wallet);
+            settle();
+        });
+        withdrawals(me, 15); // the server came back with its seed data
+        pullUp(wallet);
+        Backend.idleUntil(() -> list.getAdapter().getItemCount() > 15);
+    }
+
+    @Test
+    public void aRefusedWalletAnswerKeepsTheStoredBalanceAndADepositWithNoAmountOpensNothing() {
+        logIn(register());
+        SharePreUtils.putString(RuntimeEnvironment.getApplication(), "tmiAmount", "12.5");
+        SharePreUtils.putInt(RuntimeEnvironment.getApplication(), "tmiId", 999999); // a member the server doesn't know
+        ActivityController<MyWalletActivity> screen = Robolectric.buildActivity(MyWalletActivity.class).setup();
+        MyWalletActivity wallet = screen.get();
+        settle();
+        assertFalse(wallet.findViewById(R.id.tv_deposit).isEnabled()); // the refusal came: its flag 0
+        screen.pause().resume();
+        assertEquals("12.50", text(wallet, R.id.tv_amount));
+        wallet.findViewById(R.id.tv_deposit).performClick(); // usable again until the answer; no deposit amount is known
+        assertNull(shadowOf(wallet).getNextStartedActivity());
+        settle();
     }
 
     @Test
@@ -324,6 +357,23 @@ public class WalletJobsTest {
         new LoginPresenter(null).saveData(answer.getMember());
         SharePreUtils.putBoolean(RuntimeEnvironment.getApplication(), "isExit", false);
         return answer.getMember();
+    }
+
+    private static int card(LoginBean.MemberBean me) {
+        return Api.getInstance().bankCardList(String.valueOf(me.getTmiId())).blockingFirst().getList().get(0).getTmbi_id();
+    }
+
+    /** Withdrawals of 0.01 to the member's card, each a record of the wallet. */
+    private static void withdrawals(LoginBean.MemberBean me, int count) {
+        for (int i = 0; i < count; i++) {
+            Api.getInstance().withdraw(String.valueOf(me.getTmiId()), "0.01", String.valueOf(card(me)), "123456").blockingFirst();
+        }
+    }
+
+    private static void pullUp(Activity screen) {
+        View refresh = screen.findViewById(R.id.tk_wallet);
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 1000, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 100, 0));
     }
 
     /** A newly registered member: no balance, cards or pay password, one new-member coupon. */

@@ -179,7 +179,7 @@ public class MyWalletActivity extends BaseActivity<MyWalletContact.Presenter> im
                         intent.putExtra("money", tsCashPledge);
                         intent.putExtra("type", 3);
                         startActivity(intent);
-                    }else if (Double.valueOf(tsCashPledge) == 0) {
+                    }else if (!TextUtils.isEmpty(tsCashPledge) && Double.valueOf(tsCashPledge) == 0) {
                         ToastUtils.showShortToast("后台设置押金金额为0");
                     }
                 }
@@ -218,7 +218,8 @@ public class MyWalletActivity extends BaseActivity<MyWalletContact.Presenter> im
         LogUtils.e("money" + tmiAmount);
         LogUtils.e("tsCashPledge" + tsCashPledge);
         //把余额保存到本地
-        SharePreUtils.putString(context, "tmiAmount", String.valueOf(tmiAmount));
+        if (tmiAmount != -1)
+            SharePreUtils.putString(context, "tmiAmount", String.valueOf(tmiAmount));
         //为0时表示平台暂不收押金
         if (tmiCashPledgeStatus == 0) {
             tvStatus.setText("平台活动，暂不收押金");

@@ -57,6 +57,7 @@ public class MyWalletPresenter extends BasePresenterImpl<MyWalletContact.View> i
                         addDisposable(disposable);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .filter(new Predicate<WithdrawBean>() {
                     @Override
                     public boolean test(WithdrawBean withdrawBean) throws Exception {
@@ -67,7 +68,6 @@ public class MyWalletPresenter extends BasePresenterImpl<MyWalletContact.View> i
                         return true;
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<WithdrawBean>() {
                     @Override
                     public void accept(WithdrawBean withdrawBean) throws Exception {
@@ -95,6 +95,7 @@ public class MyWalletPresenter extends BasePresenterImpl<MyWalletContact.View> i
                                 view.refreshComplete();
                                 break;
                             case 102:
+                                page--;
                                 view.loadMoreComplete();
                                 break;
                             default:
