@@ -300,6 +300,10 @@ public class WalletJobsTest {
     public void addingACardAsksForEachField() {
         logIn(register());
         AddBankCardActivity first = Robolectric.buildActivity(AddBankCardActivity.class).setup().get();
+        Backend.whileDown(() -> {
+            first.findViewById(R.id.cl_bank_name).performClick();
+            Backend.idleUntil(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        });
         first.findViewById(R.id.btn_next).performClick();
         assertEquals("银行选择不能为空", ShadowToast.getTextOfLatestToast());
         AddBankCardNextActivity second = Robolectric.buildActivity(AddBankCardNextActivity.class,

@@ -3,6 +3,7 @@ package com.obrodex.feifei.client.user.presenter;
 import android.text.TextUtils;
 
 import com.obrodex.baselib.base.BasePresenterImpl;
+import com.obrodex.baselib.retrofit.ExceptionHelper;
 import com.obrodex.baselib.utils.ToastUtils;
 import com.obrodex.feifei.client.Api;
 import com.obrodex.feifei.client.user.bean.BankListBean;
@@ -43,6 +44,11 @@ public class SelectBankPresenter extends BasePresenterImpl<AddBankCardContact.Se
                             }
                             view.showBankList(bankListBean.getList(), mlist);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ExceptionHelper.handleException(throwable);
                     }
                 });
     }
