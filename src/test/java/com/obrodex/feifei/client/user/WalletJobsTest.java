@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -246,6 +247,31 @@ public class WalletJobsTest {
         amount.setText("0");
         withdraw.findViewById(R.id.btn_withdraw).performClick();
         assertEquals("提现金额必须大于0.00元", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void amountsWorkWhereTheDecimalSeparatorIsAComma() {
+        LoginBean.MemberBean me = logIn("13800000001");
+        WithDrawActivity withdraw = Robolectric.buildActivity(WithDrawActivity.class).setup().get();
+        withdraw.findViewById(R.id.tv_bank_num).performClick();
+        shadowOf(withdraw).receiveResult(shadowOf(withdraw).getNextStartedActivityForResult().intent, 117, new Intent()
+                .putExtra("tmbiId", card(me)).putExtra("account", "6222020200001234").putExtra("name", "中国工商银行"));
+        EditText amount = withdraw.findViewById(R.id.et_withdraw_money);
+        amount.setText("1,5"); // as the keyboard of this locale types it
+        withdraw.findViewById(R.id.btn_withdraw).performClick();
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        amount.setText("1");
+        withdraw.findViewById(R.id.btn_withdraw).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.psd_view)).setText("123456");
+        assertEquals(WithDrawSuccessActivity.class.getName(), waitForNext(withdraw).getComponent().getClassName());
+        assertEquals(String.valueOf(me.getTmiAmount() - 1), SharePreUtils.getString(withdraw, "tmiAmount", ""));
+
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        ((EditText) recharge.findViewById(R.id.et_amount)).setText("100,5");
+        recharge.findViewById(R.id.btn_recharge).performClick();
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        settle();
     }
 
     @Test

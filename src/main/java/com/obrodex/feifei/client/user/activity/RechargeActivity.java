@@ -71,7 +71,13 @@ public class RechargeActivity extends BaseActivity {
                 if (TextUtils.isEmpty(money)) {
                     ToastUtils.showShortToast("请输入金额");
                 }else {
-                    Double aDouble = Double.valueOf(money);
+                    Double aDouble;
+                    try {
+                        aDouble = Double.valueOf(money);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showShortToast("请输入正确的金额");
+                        return;
+                    }
                     // Zero or negative amounts are ignored without a toast. The text is passed on
                     // exactly as typed.
                     if (!TextUtils.isEmpty(money) && !(aDouble <= 0)) {

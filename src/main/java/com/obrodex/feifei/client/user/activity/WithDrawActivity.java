@@ -22,6 +22,8 @@ import com.obrodex.feifei.client.R;
 import com.obrodex.feifei.client.user.contact.WithDrawContact;
 import com.obrodex.feifei.client.user.presenter.WithDrawPresenter;
 
+import java.util.Locale;
+
 /**
  * 提现类
  */
@@ -63,7 +65,7 @@ public class WithDrawActivity extends BaseActivity<WithDrawContact.Presenter> im
         // that does not parse, including the text "null", falls back to "0.00".
         tmiAmount = SharePreUtils.getString(context, "tmiAmount", "0.00");
         try {
-            tmiAmount = String.format("%.2f", Double.valueOf(tmiAmount));
+            tmiAmount = String.format(Locale.US, "%.2f", Double.valueOf(tmiAmount));
         } catch (Exception e) {
             tmiAmount = "0.00";
         }

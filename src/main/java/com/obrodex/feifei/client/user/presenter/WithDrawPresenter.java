@@ -42,10 +42,16 @@ public class WithDrawPresenter extends BasePresenterImpl<WithDrawContact.View> i
             return;
         }
         String money = view.getMoney();
-        // Empty input returns without a message. Non-empty text must parse as a double, or
-        // Double.valueOf throws NumberFormatException out of this method.
+        // Empty input returns without a message. Non-empty text that does not parse as a double,
+        // such as "1,5" typed where the decimal separator is a comma, is refused with a message.
         if (!TextUtils.isEmpty(money)) {
-            final Double withdrawMoney = Double.valueOf(money);
+            final Double withdrawMoney;
+            try {
+                withdrawMoney = Double.valueOf(money);
+            } catch (NumberFormatException e) {
+                ToastUtils.showShortToast("请输入正确的金额");
+                return;
+            }
             if (withdrawMoney <= 0.0) {
                 ToastUtils.showShortToast("提现金额必须大于0.00元");
                 return;
