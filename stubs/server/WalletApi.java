@@ -123,9 +123,12 @@ final class WalletApi extends Api {
 		return ok("").with("orderId", newCharge(member, 2, amount(request, "price")).id);
 	}
 
-	/** Asks for the deposit back (state 3); the first memberId is the member, as the app sends the key twice. */
+	/** Asks for the deposit back (state 3): status 1 is the member's request. */
 	private Object refundDeposit(ReplacementServer.Request request) {
 		Store.Member member = member(request, "memberId");
+		if (request.integer("status") != 1) {
+			throw fail("参数错误：status");
+		}
 		if (member.cashPledgeStatus != 1) {
 			throw fail("您未缴纳押金");
 		}

@@ -300,7 +300,7 @@ public interface ApiService {
 
 	//返回退保证金状态
 	@POST("member/pledgeStatus")
-	Observable<BaseJsonBean> refundTheDeposit(@Query("memberId") String memberId, @Query("memberId") String status);
+	Observable<BaseJsonBean> refundTheDeposit(@Query("memberId") String memberId, @Query("status") String status);
 
 	//评价
 	@POST("member/evaluate")
