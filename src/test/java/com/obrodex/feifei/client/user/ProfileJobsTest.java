@@ -153,6 +153,15 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void registeredCityCanBePickedWhenNoCityIsStored() {
+        app.getSharedPreferences("share_data", 0).edit().remove("cname").commit();
+        UserInfoActivity profile = openProfile().get();
+        assertEquals("暂无", text(profile, R.id.tv_location));
+        click(profile, R.id.cl_location);
+        assertEquals(105, nextForResult(profile).requestCode);
+    }
+
+    @Test
     public void nicknameIsChangedAndShownInProfileAndDrawer() {
         ActivityController<UserInfoActivity> profile = openProfile();
         ModifyNameActivity name = open(profile.get(), R.id.cl_nickname, ModifyNameActivity.class).get();

@@ -125,7 +125,7 @@ public class UserInfoActivity extends BaseActivity<ModifyPhotoContact.Presenter>
         // The default "null" is treated as unset below, so a missing key shows 未设置 and keeps the
         // age row editable.
         String twName = SharePreUtils.getString(context, "twName", "null");
-        String cname = SharePreUtils.getString(context, "cname", "未设置");
+        String cname = SharePreUtils.getString(context, "cname", "null");
         String tmiPayPassword = SharePreUtils.getString(context, "tmiPayPassword", "");
         String tmLoginPass = SharePreUtils.getString(context, "tmLoginPass", "");
         // The literal text "null" counts as unset, the same as empty. The row gets its click
@@ -173,8 +173,8 @@ public class UserInfoActivity extends BaseActivity<ModifyPhotoContact.Presenter>
         } else {
             tvAge.setText(twName);
         }
-        // Only an empty or "null" city counts as unset. Any other value locks the row, including
-        // the default returned for a missing key.
+        // An empty or "null" city counts as unset, as does a missing key (its default is "null").
+        // Any other value locks the row.
         if (TextUtils.isEmpty(cname) || "null".equals(cname)) {
             tvLocation.setText("暂无");
         } else {
