@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -275,6 +276,10 @@ public class ProfileJobsTest {
         Backend.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("有更新啦", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("v2"));
+        // the download asks for storage; an interrupted request answers with empty arrays
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settings.onRequestPermissionsResult(0, new String[0], new int[0]);
+        assertEquals("请开启读写sd卡权限,不然无法正常工作", toast());
     }
 
     @Test
