@@ -104,7 +104,7 @@ public class WalletJobsTest {
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 15);
         Backend.whileDown(() -> {
             pullUp(wallet);
-            settle();
+            Backend.idleUntil(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
         });
         withdrawals(me, 15); // the server came back with its seed data
         pullUp(wallet);
@@ -118,8 +118,7 @@ public class WalletJobsTest {
         SharePreUtils.putInt(RuntimeEnvironment.getApplication(), "tmiId", 999999); // a member the server doesn't know
         ActivityController<MyWalletActivity> screen = Robolectric.buildActivity(MyWalletActivity.class).setup();
         MyWalletActivity wallet = screen.get();
-        settle();
-        assertFalse(wallet.findViewById(R.id.tv_deposit).isEnabled()); // the refusal came: its flag 0
+        Backend.idleUntil(() -> !wallet.findViewById(R.id.tv_deposit).isEnabled()); // the refusal came: its flag 0
         screen.pause().resume();
         assertEquals("12.50", text(wallet, R.id.tv_amount));
         wallet.findViewById(R.id.tv_deposit).performClick(); // usable again until the answer; no deposit amount is known
