@@ -25,6 +25,7 @@ import com.obrodex.feifei.client.user.adapter.RechargeAdapter;
 import com.obrodex.feifei.client.user.bean.RechargeMoneyBean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ public class RechargeActivity extends BaseActivity {
     Button btnRecharge;
     private RechargeAdapter adapter;
     private List<RechargeMoneyBean> moneyBeanList;
+    private Disposable couponRequest;
 
     @Override
     public BasePresenter initPresenter() {
@@ -144,7 +146,7 @@ public class RechargeActivity extends BaseActivity {
     private void recharge() {
         // The options appear only after this request succeeds. On failure the list stays empty,
         // which is why the text listener checks the size.
-        Api.getInstance().getRechargeCoupon()
+        couponRequest = Api.getInstance().getRechargeCoupon()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     showLoadingDialog("");
@@ -157,6 +159,12 @@ public class RechargeActivity extends BaseActivity {
                     dismissLoadingDialog();
                     ExceptionHelper.handleException(throwable);
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        couponRequest.dispose();
+        super.onDestroy();
     }
 
 }
