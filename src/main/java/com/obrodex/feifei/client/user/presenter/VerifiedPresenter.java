@@ -53,7 +53,7 @@ public class VerifiedPresenter extends BasePresenterImpl<VerifiedConstact.Verifi
         final String imageUrl = view.getImageUrl();
         // The request code of this call, so each upload's answer fills the slot it was picked for.
         final int type = view.getRequestCode();
-        Observable.create(new ObservableOnSubscribe<String>() {
+        addDisposable(Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
                 // Emits the one path and never completes.
@@ -97,7 +97,7 @@ public class VerifiedPresenter extends BasePresenterImpl<VerifiedConstact.Verifi
             public void accept(Throwable throwable) throws Exception {
                 ExceptionHelper.handleException(throwable);
             }
-        });
+        }));
     }
 
     @Override
