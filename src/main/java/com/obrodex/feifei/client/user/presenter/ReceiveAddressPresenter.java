@@ -91,6 +91,7 @@ public class ReceiveAddressPresenter extends BasePresenterImpl<ReceiveAddressCon
                                 view.refreshComplete();
                                 break;
                             case 102:
+                                page--;
                                 view.loadMoreComplete();
                                 break;
                             default:
