@@ -8,6 +8,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.Map;
 
 import server.ReplacementServer;
@@ -15,7 +17,7 @@ import server.ReplacementServer;
 /**
  * The tests' backend: the replacement server started in-process on a free loopback port (unless the
  * `feifei.server` setting already names one), a wait for the app's network answers to reach the
- * main thread, a way to forget the screens started before a step whose answer starts one, and an outage of the server.
+ * main thread, a way to forget the screens started before a step whose answer starts one, and a spell of failing answers.
  */
 public final class Backend {
 
@@ -39,16 +41,24 @@ public final class Backend {
     }
 
     /**
-     * Runs the steps while the server is down (a request fails as it does without network), then starts it again
-     * on its port, with only its seed data.
+     * Runs the steps while the server answers every call with an error (HTTP 404, as for a path it doesn't know),
+     * then lets it answer again; its data stay as they were.
      */
-    public static synchronized void whileDown(Runnable steps) {
-        int port = server.port();
-        server.stop();
+    public static synchronized void whileFailing(Runnable steps) {
+        Map<?, ?> routes;
+        try {
+            Field field = ReplacementServer.class.getDeclaredField("routes");
+            field.setAccessible(true);
+            routes = (Map<?, ?>) field.get(server);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Map<Object, Object> answering = new HashMap<>(routes);
+        routes.clear();
         try {
             steps.run();
         } finally {
-            server = ReplacementServer.start(port);
+            ((Map<Object, Object>) routes).putAll(answering);
         }
     }
 

@@ -102,11 +102,10 @@ public class WalletJobsTest {
         MyWalletActivity wallet = fromDrawer(R.id.cl_money, MyWalletActivity.class);
         RecyclerView list = wallet.findViewById(R.id.rv_wallet);
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 15);
-        Backend.whileDown(() -> {
+        Backend.whileFailing(() -> {
             pullUp(wallet);
-            Backend.idleUntil(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+            Backend.idleUntil(() -> "服务器异常(404)".equals(ShadowToast.getTextOfLatestToast()));
         });
-        withdrawals(me, 15); // the server came back with its seed data
         pullUp(wallet);
         Backend.idleUntil(() -> list.getAdapter().getItemCount() > 15);
     }
@@ -325,9 +324,9 @@ public class WalletJobsTest {
     public void addingACardAsksForEachField() {
         logIn(register());
         AddBankCardActivity first = Robolectric.buildActivity(AddBankCardActivity.class).setup().get();
-        Backend.whileDown(() -> {
+        Backend.whileFailing(() -> {
             first.findViewById(R.id.cl_bank_name).performClick();
-            Backend.idleUntil(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+            Backend.idleUntil(() -> "服务器异常(404)".equals(ShadowToast.getTextOfLatestToast()));
         });
         first.findViewById(R.id.btn_next).performClick();
         assertEquals("银行选择不能为空", ShadowToast.getTextOfLatestToast());
