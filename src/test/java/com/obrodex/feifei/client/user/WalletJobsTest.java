@@ -255,6 +255,7 @@ public class WalletJobsTest {
         withdraw.findViewById(R.id.tv_bank_num).performClick();
         shadowOf(withdraw).receiveResult(shadowOf(withdraw).getNextStartedActivityForResult().intent, 117, new Intent()
                 .putExtra("tmbiId", card(me)).putExtra("account", "6222020200001234").putExtra("name", "中国工商银行"));
+        Backend.forgetStartedScreens(); // the card list's start stays in the plain list too
         EditText amount = withdraw.findViewById(R.id.et_withdraw_money);
         amount.setText("1,5"); // as the keyboard of this locale types it
         withdraw.findViewById(R.id.btn_withdraw).performClick();
