@@ -238,20 +238,18 @@ public class MapJobsTest {
         loggedOut.findViewById(R.id.iv_msg).performClick();
         Backend.idleUntil(() -> "还未给此账号注册即时通讯账号".equals(ShadowToast.getTextOfLatestToast()));
 
-        String phone = freshMember();
+        chatsAsThemselves(freshMember());
+        // another member logging in on this device chats as themselves, not in the session the first one left
+        chatsAsThemselves(freshMember());
+    }
+
+    /** The member logs in and taps chat: the chat screen opens in their own IM account. */
+    private static void chatsAsThemselves(String phone) {
         MainActivity main = logIn(phone);
         main.findViewById(R.id.iv_msg).performClick();
         Backend.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         next(main, HomeActivity.class);
         assertEquals(phone + "fftc", com.tencent.qcloud.ui.model.UserInfo.getInstance().getId());
-
-        // another member logging in on this device chats as themselves, not in the session the first one left
-        String other = freshMember();
-        MainActivity theirs = logIn(other);
-        theirs.findViewById(R.id.iv_msg).performClick();
-        Backend.idleUntil(() -> shadowOf(theirs).peekNextStartedActivity() != null);
-        next(theirs, HomeActivity.class);
-        assertEquals(other + "fftc", com.tencent.qcloud.ui.model.UserInfo.getInstance().getId());
     }
 
     @Test
