@@ -65,7 +65,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 /**
- * Issue 11, placing an order: each job from the map screen (located in the open city 杭州市, logged in through
+ * Placing an order: each job from the map screen (located in the open city 杭州市, logged in through
  * the login screen) against the replacement server. Android's Geocoder, which the Baidu stand-ins hand on to,
  * answers every lookup alike with the places set here. Fees in 杭州市: 8 within 2 km, then 2/km to 10 km,
  * 1.5/km to 30 km, 1/km beyond; the lightest weight costs 2.

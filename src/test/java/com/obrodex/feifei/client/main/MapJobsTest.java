@@ -67,7 +67,7 @@ import java.util.Locale;
 import java.util.Random;
 
 /**
- * Issue 6: the map screen's jobs (locate, map centre, city list, order gate, drawer, push, chat, share and
+ * The map screen's jobs (locate, map centre, city list, order gate, drawer, push, chat, share and
  * feedback), from the map screen as the app starts it, on the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import java.net.URL;
 import java.util.Scanner;
 
 /**
- * Issue 12, my orders, each job from the map screen's drawer (订单管理) against the replacement server: the list,
+ * My orders, each job from the map screen's drawer (订单管理) against the replacement server: the list,
  * confirming receipt, rating, search, the details (by state and type; paying; calling and chatting with the runner)
  * and cancelling (free, and late with the fee). Orders are placed as the buy screens send them and moved on by the
  * server's runner steps.

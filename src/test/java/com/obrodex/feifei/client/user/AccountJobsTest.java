@@ -50,7 +50,7 @@ import java.util.Collections;
 import java.util.Random;
 
 /**
- * Issue 7: log in, third-party log in, register, forgotten password, change password, pay password and log out,
+ * Log in, third-party log in, register, forgotten password, change password, pay password and log out,
  * each from the map screen (its user icon, or the settings row of its drawer) against the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 10, the address jobs, each from the map screen's drawer on the replacement server: the address
+ * The address jobs, each from the map screen's drawer on the replacement server: the address
  * book, deleting common addresses, adding and editing an address, and the region picker.
  */
 @RunWith(RobolectricTestRunner.class)

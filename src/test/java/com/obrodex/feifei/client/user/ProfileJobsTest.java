@@ -72,7 +72,7 @@ import java.time.Duration;
 import java.util.Random;
 
 /**
- * Issue 8: profile, nickname, phone, real-name verification, settings with their pages, and messages,
+ * Profile, nickname, phone, real-name verification, settings with their pages, and messages,
  * each from the map screen of a freshly registered member who logged in through the login screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Issue 9, the wallet jobs, each from the map screen's drawer against the replacement server: balance, deposit
+ * The wallet jobs, each from the map screen's drawer against the replacement server: balance, deposit
  * state and history; paying the deposit and asking it back; recharge; withdrawal; bank cards; coupons.
  */
 @RunWith(RobolectricTestRunner.class)
