@@ -103,12 +103,11 @@ public class MainActivity extends BaseActivity<MainContact.Presenter>
         {
             super.onReceive(context, intent);
             String data = intent.getStringExtra("data");
-            String data1 = data.replace("[","");
-            String data2 = data1.replace("]","");
-            if (data2.equals("-1")|| TextUtils.isEmpty(data2)){
+            String content = data.replace("[","").replace("]","");
+            if (content.equals("-1")|| TextUtils.isEmpty(content)){
                 initDefaultBottomView();
             }else {
-                PushBean pushBean = new Gson().fromJson(data2,PushBean.class);
+                PushBean pushBean = new Gson().fromJson(content,PushBean.class);
                 initStartBottomView(pushBean);
             }
 
