@@ -160,7 +160,7 @@ public class SelectPayWayActivity extends BaseActivity implements View.OnClickLi
                             dismissLoadingDialog();;
                             throw new ApiException(jsonBean.getMessage());
                         }
-                        down(jsonBean.getOrderId() + "");
+                        payOrder(jsonBean.getOrderId() + "");
 
                     }
                 }, new Consumer<Throwable>() {
@@ -194,7 +194,7 @@ public class SelectPayWayActivity extends BaseActivity implements View.OnClickLi
                             dismissLoadingDialog();;
                             throw new ApiException(jsonBean.getMessage());
                         }
-                        down(jsonBean.getOrderId() + "");
+                        payOrder(jsonBean.getOrderId() + "");
 
                     }
                 }, new Consumer<Throwable>() {
@@ -228,7 +228,7 @@ public class SelectPayWayActivity extends BaseActivity implements View.OnClickLi
                             dismissLoadingDialog();;
                             throw new ApiException(jsonBean.getMessage());
                         }
-                        down(jsonBean.getOrderId() + "");
+                        payOrder(jsonBean.getOrderId() + "");
 
                     }
                 }, new Consumer<Throwable>() {
@@ -325,7 +325,7 @@ public class SelectPayWayActivity extends BaseActivity implements View.OnClickLi
     private Activity activity = this;
 
     @SuppressLint("CheckResult")
-    private void down(String toId) {
+    private void payOrder(String toId) {
 
         Api.getInstance()
                 .pay(toId,
