@@ -260,9 +260,9 @@ public class SelectPayWayActivity extends BaseActivity implements View.OnClickLi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String checkBean) throws Exception {
+                    public void accept(String json) throws Exception {
 
-                        BaseJsonBean jsonBean = new Gson().fromJson(checkBean, BaseJsonBean.class);
+                        BaseJsonBean jsonBean = new Gson().fromJson(json, BaseJsonBean.class);
 
                         if (jsonBean.getCode().equals("100")) {
 
@@ -274,7 +274,7 @@ public class SelectPayWayActivity extends BaseActivity implements View.OnClickLi
 
                             case "wechat":
 
-                                PayBean payBean = new Gson().fromJson(checkBean,PayBean.class);
+                                PayBean payBean = new Gson().fromJson(json,PayBean.class);
 
                                 Log.i("CMW:PAY——2",System.currentTimeMillis()+"");
                                 new WxPayUtils(context)
@@ -285,7 +285,7 @@ public class SelectPayWayActivity extends BaseActivity implements View.OnClickLi
 
                             case "alipay":
 
-                                AliPayBean aliPayBean = new Gson().fromJson(checkBean,AliPayBean.class);
+                                AliPayBean aliPayBean = new Gson().fromJson(json,AliPayBean.class);
                                 if (aliPayUtils == null){
                                     aliPayUtils = new AliPayUtils(context, activity);
                                 }
