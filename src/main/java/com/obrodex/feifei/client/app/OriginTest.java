@@ -1,5 +1,6 @@
 package com.obrodex.feifei.client.app;
 
+import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.util.ArrayMap;
 import android.util.Log;
@@ -18,7 +19,7 @@ public class OriginTest {
     private static final String REGION_2="县";
     private static final String REGION_1="区";
 
-    @RequiresApi(api = 26)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     public static Map<String, String> main(String address) {
 
         String[] PlaceList;
