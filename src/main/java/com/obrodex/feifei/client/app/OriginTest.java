@@ -16,8 +16,8 @@ public class OriginTest {
 
     private static final String PROVINCE="省";
     private static final String CITY="市";
-    private static final String REGION_2="县";
-    private static final String REGION_1="区";
+    private static final String COUNTY="县";
+    private static final String DISTRICT="区";
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     public static Map<String, String> main(String address) {
