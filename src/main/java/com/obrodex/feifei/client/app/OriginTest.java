@@ -20,7 +20,7 @@ public class OriginTest {
     private static final String DISTRICT="区";
 
     @RequiresApi(api = Build.VERSION_CODES.O)
-    public static Map<String, String> main(String address) {
+    public static Map<String, String> parseAddress(String address) {
 
         String[] PlaceList;
         Map<String, String> addresslist = new ArrayMap<>();

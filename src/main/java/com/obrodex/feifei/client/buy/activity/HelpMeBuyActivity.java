@@ -232,7 +232,7 @@ public class HelpMeBuyActivity extends BaseActivity<HelpMeBuyPresenter> implemen
 
         NowAddress = SharePreUtils.getString(this,"upAddress","示例省示例市示例区示例路1号");
 
-        Map<String, String> map = OriginTest.main(NowAddress);
+        Map<String, String> map = OriginTest.parseAddress(NowAddress);
         pName = map.get("province");
         cName = map.get("city");
         oName = map.get("county");

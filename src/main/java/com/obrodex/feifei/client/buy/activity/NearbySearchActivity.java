@@ -191,16 +191,16 @@ public class NearbySearchActivity extends BaseActivity<NearbySearchContact.Prese
         cName = getIntent().getStringExtra("cName");
         oName = getIntent().getStringExtra("oName");
         upAdress = getIntent().getStringExtra("upAddress");
-        OriginTest.main(NowAddress);
+        OriginTest.parseAddress(NowAddress);
         // Both values must parse as numbers: the adapter setup below and getLatitude/getLongitude
         // call Double.valueOf on them.
         latitude = SharePreUtils.getString(context, "latitude", "");
         longitude = SharePreUtils.getString(context, "longitude", "");
-        // The result of OriginTest.main is read as a map with "province", "city", "county" and
+        // The result of OriginTest.parseAddress is read as a map with "province", "city", "county" and
         // "village" keys.
-        tvKeyword.setText((CharSequence) OriginTest.main(keyWord).get("village"));
-        tvRegion.setText((String) OriginTest.main(NowAddress).get("province") + (String) OriginTest.main(NowAddress).get("city") + (String) OriginTest.main(NowAddress).get("county"));
-        tv_edt_address_detail.setHint((CharSequence) OriginTest.main(NowAddress).get("village"));//设置当前地点 不是完整地址
+        tvKeyword.setText((CharSequence) OriginTest.parseAddress(keyWord).get("village"));
+        tvRegion.setText((String) OriginTest.parseAddress(NowAddress).get("province") + (String) OriginTest.parseAddress(NowAddress).get("city") + (String) OriginTest.parseAddress(NowAddress).get("county"));
+        tv_edt_address_detail.setHint((CharSequence) OriginTest.parseAddress(NowAddress).get("village"));//设置当前地点 不是完整地址
         //初始化检索方法
         mPoiSearch = PoiSearch.newInstance();
         presenter.setListenetr();

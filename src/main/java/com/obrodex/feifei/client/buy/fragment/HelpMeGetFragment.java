@@ -224,7 +224,7 @@ public class HelpMeGetFragment extends BaseFragment<HelpMeGetPresenter> implemen
         // OriginTest splits the stored address into province, city, county and village entries. A
         // missing key yields null.
         NowAddress = SharePreUtils.getString(getActivity(), "upAddress", "示例省示例市示例区示例路1号");
-        Map<String, String> map = OriginTest.main(NowAddress);
+        Map<String, String> map = OriginTest.parseAddress(NowAddress);
         pName = map.get("province");
         cName = map.get("city");
         oName = map.get("county");

@@ -222,7 +222,7 @@ public class HelpMeSendFragment extends BaseFragment<HelpMeSendPresenter> implem
         // Falls back to the built-in address when nothing is stored under "upAddress". The parsed
         // map is read through its province, city, county and village keys.
         NowAddress = SharePreUtils.getString(getActivity(), "upAddress", "浙江省杭州市西湖区示例路1号");
-        Map<String, String> map = OriginTest.main(NowAddress);
+        Map<String, String> map = OriginTest.parseAddress(NowAddress);
         pName = map.get("province");
         cName = map.get("city");
         oName = map.get("county");
