@@ -25,9 +25,9 @@ public interface OrderContact {
 
     interface Presenter extends BasePresenter {
         /**
-         * page and orderStatus select which slice of the order list to fetch.
+         * type is 101 or 103 to reload from page 1, 102 for the next page; phone goes out as myselfPhone ("" for all).
          */
-        void getData(int page,String orderStatus);
+        void getData(int type,String phone);
         void confirmReceipt();
         void evaluate();
     }
