@@ -122,9 +122,9 @@ public class CancelOrderActivity extends BaseActivity<CancelOrderContact.Present
      * Overtime cancellation fee. The pay screen gets type 4 and the record id tmcpId.
      */
     @Override
-    public void cancleMoney_OverTime(String tsCashPledge,String tmcpId) {
+    public void cancleMoney_OverTime(String money,String tmcpId) {
         Intent intent = new Intent(context, SelectPayWayActivity.class);
-        intent.putExtra("money",tsCashPledge);
+        intent.putExtra("money",money);
         intent.putExtra("tmcpId",tmcpId);
         intent.putExtra("type",4);
         startActivity(intent);
@@ -176,9 +176,9 @@ public class CancelOrderActivity extends BaseActivity<CancelOrderContact.Present
     /**
      * Cancellation fee without a record id. The pay screen gets type 5 and only the amount.
      */
-    public void cancleMoney(String tsCashPledge) {
+    public void cancleMoney(String money) {
         Intent intent = new Intent(context, SelectPayWayActivity.class);
-        intent.putExtra("money",tsCashPledge);
+        intent.putExtra("money",money);
         intent.putExtra("type",5);
         startActivity(intent);
     }

@@ -13,7 +13,7 @@ public interface CancelOrderContact {
          * Called when the server answers code 300; the second argument is the response's tmcpId as
          * a string.
          */
-        void cancleMoney_OverTime(String money,String overtumeStatus);
+        void cancleMoney_OverTime(String money,String tmcpId);
         String getToId();
         String getCancleDesp();
         String getTsOvertimeMoney();
