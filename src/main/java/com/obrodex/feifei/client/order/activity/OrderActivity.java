@@ -37,7 +37,7 @@ public class OrderActivity extends BaseActivity<OrderContact.Presenter> implemen
     RecyclerView rvOrder;
 
     private OrderAdapter adapter;
-    private int getToId;
+    private int toId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,7 +92,7 @@ public class OrderActivity extends BaseActivity<OrderContact.Presenter> implemen
                     case R.id.btn_pay:
                         // Store the order id before calling the presenter, because getToId()
                         // returns this field. Until the first pay-button click it is 0.
-                        getToId = bean.getTo_id();
+                        toId = bean.getTo_id();
                         // The button acts only for status 4 (confirm receipt) and status 5
                         // (evaluate). For any other status the click does nothing.
                         if (bean.getTo_status() == 4) {
@@ -191,7 +191,7 @@ public class OrderActivity extends BaseActivity<OrderContact.Presenter> implemen
 
     @Override
     public String getToId() {
-        return String.valueOf(getToId);
+        return String.valueOf(toId);
     }
 
 

@@ -42,7 +42,7 @@ public class SearchOrderActivity extends BaseActivity<OrderContact.Presenter> im
     @BindView(R.id.tv_search)
     TextView tvSearch;
     OrderAdapter adapter;
-    private int getToId;
+    private int toId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -104,7 +104,7 @@ public class SearchOrderActivity extends BaseActivity<OrderContact.Presenter> im
             public void onItemClick(View view, int position, OrderBean.ListBean listBean) {
                 // Stores the id that getToId() later reports to the presenter. Until a row is
                 // clicked it stays 0, so getToId() returns "0".
-                getToId = listBean.getTo_id();
+                toId = listBean.getTo_id();
                 if (view.getId() != R.id.btn_pay) {
                     return; // a tap on the row itself opens the details through the listener above
                 }
@@ -158,7 +158,7 @@ public class SearchOrderActivity extends BaseActivity<OrderContact.Presenter> im
 
     @Override
     public String getToId() {
-        return String.valueOf(getToId);
+        return String.valueOf(toId);
     }
     @Override
     public String getMemberId() {
