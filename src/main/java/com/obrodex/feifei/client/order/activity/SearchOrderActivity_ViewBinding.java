@@ -20,7 +20,7 @@ public class SearchOrderActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the click listener set on this view.
    */
-  private View view2131297077;
+  private View tvSearchView;
 
   @UiThread
   public SearchOrderActivity_ViewBinding(SearchOrderActivity target) {
@@ -37,7 +37,7 @@ public class SearchOrderActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_search, "field 'tvSearch' and method 'onViewClicked'");
     target.tvSearch = Utils.castView(view, R.id.tv_search, "field 'tvSearch'", TextView.class);
-    view2131297077 = view;
+    tvSearchView = view;
     // The debouncing listener ignores clicks that arrive in quick succession, so rapid taps do not
     // start several searches.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class SearchOrderActivity_ViewBinding implements Unbinder {
     target.tvSearch = null;
 
     // Removing the listener drops its reference to the activity, so the view no longer holds it.
-    view2131297077.setOnClickListener(null);
-    view2131297077 = null;
+    tvSearchView.setOnClickListener(null);
+    tvSearchView = null;
   }
 }
