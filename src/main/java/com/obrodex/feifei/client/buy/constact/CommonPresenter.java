@@ -11,19 +11,19 @@ public interface CommonPresenter extends BasePresenter{
     void getAdress();
     void setStartAddress(String deliveryAddress);
     void calculateMoney();
-    void setAddressWithType(int addressType, int addressId);
+    void setAddressWithType(int addressType, int pos);
     /**
-     * The price reaches pay as text, not as a number.
+     * payType is the platform code ("3" balance), passWord the pay password as typed.
      */
-    void pay(String goodsName, String price);
+    void pay(String payType, String passWord);
     void setBuyOrSendType(String type);
     double getDistance();
     void getWeightPrice();
     void setGeoListenet();
-    void getClassFication(String parentId);
+    void getClassFication(String type);
     void setSendType(int type);
     void getBuyTime();
     void confirm();
-    void setAddress(String userName, String share, int pprovinceId, int pcityId, int pdistrictId, String street, String shareName);
-    void addMoneyHistory(String price);
+    void setAddress(String adress, String upAddress, int tmaProvinceId, int tmaCityId, int tmaCountyId, String cityName, String oidName);
+    void addMoneyHistory(String way);
 }

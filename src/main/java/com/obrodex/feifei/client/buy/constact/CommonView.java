@@ -25,23 +25,23 @@ public interface CommonView extends BaseView {
     String getToId();   //获取跑腿员的Id
     void paySuccess();  //支付成功
     /**
-     * The amount here is an int, while the other money values in this view are double.
+     * toId is the new order's id, which getToId hands back when the order is paid.
      */
-    void commitOrderSuccess(int money); //提交订单
+    void commitOrderSuccess(int toId); //提交订单
     void aliPay(AliPayBean bean);   //跳转到支付页面
     String getTmiId();//获取时间id
     String getData();//获取时间
     void finishThis();  //结束这个页面
     /**
-     * The int code tells why the distance failed, but its values are not defined here.
+     * type is the address side being set when no distance price came (118 or 119, as setSendType).
      */
-    void distanceFail(int code);    //计算距离失败时
+    void distanceFail(int type);    //计算距离失败时
     void setDistancePrice(double distancePrice);    //设置配送费
     /**
-     * The rows come with a separate List<String> of prices instead of each row's tawb_price.
+     * The rows come with a parallel List<String> of their labels, e.g. "1 - 5公斤".
      */
-    void setWeightData(List<WeightBean.ListBean> list, List<String> price); //设置商品重量
-    void showWeight(List<WeightBean.ListBean> list, List<String> price); //设置商品重量View
+    void setWeightData(List<WeightBean.ListBean> list, List<String> labels); //设置商品重量
+    void showWeight(List<WeightBean.ListBean> list, List<String> labels); //设置商品重量View
     void showClassfication(List<GoodsClassficationBean.ListBean> list); //设置商品分类
     void showSelectTimeDialog(List<String> day,List<String> hour,List<String> minute); //显示选择时间
     /**

@@ -344,8 +344,8 @@ public class CommonPresenterImpl<V extends CommonView> extends BasePresenterImpl
        获取地址
         */
     @Override
-    public void setAddressWithType(int selectCompany,int pos) {
-        // If selectCompany matches no case, the ids stay -1, the texts stay empty and no geocode
+    public void setAddressWithType(int addressType,int pos) {
+        // If addressType matches no case, the ids stay -1, the texts stay empty and no geocode
         // request is started.
         String adress="";
         String upAddress="";
@@ -368,7 +368,7 @@ public class CommonPresenterImpl<V extends CommonView> extends BasePresenterImpl
         }
         // For case 122, pos must be a valid index into this list.
         List<ReceiveAddressBean.CommonlistBean> commonlist = receiveAddressBean.getCommonlist();
-        switch (selectCompany) {
+        switch (addressType) {
             //常用地址
             case 122:
                 ReceiveAddressBean.CommonlistBean commonlistBean = commonlist.get(pos);
