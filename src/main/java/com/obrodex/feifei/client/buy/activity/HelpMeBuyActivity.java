@@ -499,9 +499,9 @@ public class HelpMeBuyActivity extends BaseActivity<HelpMeBuyPresenter> implemen
         return edtMyPhone.getText().toString();
     }
 
-    //跑腿手机号
+    //对方手机号
     @Override
-    public String getRunningManPhone() {
+    public String getThirdPartyPhone() {
         return null;
     }
 

@@ -51,7 +51,7 @@ public interface CommonView extends BaseView {
     String getOrderType();  //获取类型
     String getPrice();  //获取价格
     int getCouponId();  //获取优惠卷id
-    String getRunningManPhone();    //跑腿员的电话
+    String getThirdPartyPhone();    //对方的电话
     String getMyPhone();    //我的电话
     String getWeightId();   //获取商品重量id
     String getType();   //获取类型

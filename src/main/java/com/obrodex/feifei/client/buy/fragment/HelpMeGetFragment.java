@@ -448,7 +448,7 @@ public class HelpMeGetFragment extends BaseFragment<HelpMeGetPresenter> implemen
     }
 
     @Override
-    public String getRunningManPhone() {
+    public String getThirdPartyPhone() {
         return etThirdPhone.getText().toString();
     }
 

@@ -453,7 +453,7 @@ public class HelpMeSendFragment extends BaseFragment<HelpMeSendPresenter> implem
     }
 
     @Override
-    public String getRunningManPhone() {
+    public String getThirdPartyPhone() {
         return etThirdPhone.getText().toString();
     }
 

@@ -532,7 +532,7 @@ public class CommonPresenterImpl<V extends CommonView> extends BasePresenterImpl
             ToastUtils.showShortToast("您手机号码格式错误");
             return;
         }
-        String runningManPhone = view.getRunningManPhone();
+        String thirdPartyPhone = view.getThirdPartyPhone();
 
         String weightId = view.getWeightId();
         if (TextUtils.isEmpty(weightId)) {
@@ -551,18 +551,18 @@ public class CommonPresenterImpl<V extends CommonView> extends BasePresenterImpl
             return;
         }
         // Outside mode "1", the delivery side and a valid recipient phone are also required.
-        // runningManPhone is still sent in mode "1", possibly empty.
+        // thirdPartyPhone is still sent in mode "1", possibly empty.
         if (!"1".equals(mBuyOrSendType)){
             if (pidTwo==null||cidTwo==null||oidTwo==null
                     || endAddress==null){
                 ToastUtils.showShortToast("请将需要送达的位置信息填写完整");
                 return;
             }
-            if (TextUtils.isEmpty(view.getRunningManPhone())) {
+            if (TextUtils.isEmpty(view.getThirdPartyPhone())) {
                 ToastUtils.showShortToast("请输入对方的手机号码");
                 return;
             }
-            if (!CheckUtils.checkPhone(view.getRunningManPhone())) {
+            if (!CheckUtils.checkPhone(view.getThirdPartyPhone())) {
                 ToastUtils.showShortToast("对方手机号码格式错误");
                 return;
             }
@@ -598,7 +598,7 @@ public class CommonPresenterImpl<V extends CommonView> extends BasePresenterImpl
                 type,
                 orderType,
                 myPhone,
-                runningManPhone,
+                thirdPartyPhone,
                 startAddress,
                 endAddress,
                 weightId,
