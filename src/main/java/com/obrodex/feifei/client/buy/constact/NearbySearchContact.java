@@ -14,7 +14,7 @@ import java.util.List;
 public interface NearbySearchContact {
 
     interface View extends BaseView {
-        void setData(List<PoiInfo> poiInfos, int type);
+        void setData(List<PoiInfo> poiInfos, int totalPoiNum);
 
         PoiSearch getPoiSearch();
 
@@ -45,7 +45,7 @@ public interface NearbySearchContact {
     interface Presenter extends BasePresenter {
         void setListenetr();
 
-        void getData(int page);
+        void getData(int type);
 
     }
 }
