@@ -576,9 +576,9 @@ public class HelpMeBuyActivity extends BaseActivity<HelpMeBuyPresenter> implemen
                 if (timeDialogUtil.getCurrentSelection().size() < 3) {
                     ToastUtils.showShortToast("数据异常");
                 } else {
-                    int indexOne = (int) timeDialogUtil.getCurrentSelection().get(0);
-                    int indexTwo = (int) timeDialogUtil.getCurrentSelection().get(1);
-                    int indexThere = (int) timeDialogUtil.getCurrentSelection().get(2);
+                    int indexOne = timeDialogUtil.getCurrentSelection().get(0);
+                    int indexTwo = timeDialogUtil.getCurrentSelection().get(1);
+                    int indexThere = timeDialogUtil.getCurrentSelection().get(2);
                     if (dayList.get(indexOne).equals("今天")) {
                         time = TimeUtils.yyyyMMddHHmmss(System.currentTimeMillis());
                         tvBuyTime.setText("立即购买");

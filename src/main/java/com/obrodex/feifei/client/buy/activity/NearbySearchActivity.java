@@ -198,9 +198,9 @@ public class NearbySearchActivity extends BaseActivity<NearbySearchContact.Prese
         longitude = SharePreUtils.getString(context, "longitude", "");
         // The result of OriginTest.parseAddress is read as a map with "province", "city", "county" and
         // "village" keys.
-        tvKeyword.setText((CharSequence) OriginTest.parseAddress(keyWord).get("village"));
-        tvRegion.setText((String) OriginTest.parseAddress(NowAddress).get("province") + (String) OriginTest.parseAddress(NowAddress).get("city") + (String) OriginTest.parseAddress(NowAddress).get("county"));
-        tv_edt_address_detail.setHint((CharSequence) OriginTest.parseAddress(NowAddress).get("village"));//设置当前地点 不是完整地址
+        tvKeyword.setText(OriginTest.parseAddress(keyWord).get("village"));
+        tvRegion.setText(OriginTest.parseAddress(NowAddress).get("province") + OriginTest.parseAddress(NowAddress).get("city") + OriginTest.parseAddress(NowAddress).get("county"));
+        tv_edt_address_detail.setHint(OriginTest.parseAddress(NowAddress).get("village"));//设置当前地点 不是完整地址
         //初始化检索方法
         mPoiSearch = PoiSearch.newInstance();
         presenter.setListenetr();

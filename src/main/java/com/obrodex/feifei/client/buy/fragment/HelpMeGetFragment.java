@@ -243,8 +243,8 @@ public class HelpMeGetFragment extends BaseFragment<HelpMeGetPresenter> implemen
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes the adapter's own data. Index 0 is the local "其它" entry
                 // with id 0 that showClassfication inserts.
-                tacf_id = ((GoodsClassficationBean.ListBean) HelpMeGetFragment.this.adapter.getData().get(position)).getTacf_id();
-                edtWantBuy.setText(((GoodsClassficationBean.ListBean) HelpMeGetFragment.this.adapter.getData().get(position)).getTacf_name());
+                tacf_id = HelpMeGetFragment.this.adapter.getData().get(position).getTacf_id();
+                edtWantBuy.setText(HelpMeGetFragment.this.adapter.getData().get(position).getTacf_name());
             }
         });
 
