@@ -2,6 +2,7 @@ package com.obrodex.feifei.client.buy.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
 import android.support.v4.content.ContextCompat;
@@ -178,7 +179,7 @@ public class NearbySearchActivity extends BaseActivity<NearbySearchContact.Prese
         initView();
     }
 
-    @RequiresApi(api = 26)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     private void initView() {
         mSearch = GeoCoder.newInstance();//geo搜索实例类
         // Extras use the keys written by IntentNearbySearchActivity. Missing ids default to -1.

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -103,8 +104,8 @@ public class PriceDetailActivity extends BaseActivity {
         TextView textView = new TextView(context);
         textView.setText("计价标准");
         textView.setTextColor(ContextCompat.getColor(context, R.color.yellow));
-        Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams(-2, -2);
-        layoutParams.gravity = 0x15;
+        Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
         textView.setPadding(0, 0, 20, 0);
         textView.setLayoutParams(layoutParams);
         toolbar.addView(textView);
