@@ -332,9 +332,9 @@ public class HelpMeBuyActivity extends BaseActivity<HelpMeBuyPresenter> implemen
             @Override
             public void rightClickListener(CustomPopWindow dialog, String data) {
                 dialog.dissmiss();
-                Map<Integer, Integer> integerIntegerMap = selectTimeDialogUtil.getCurrentSelection();
-                for (int i = 0; i < integerIntegerMap.size(); i++) {
-                    weightSelection = integerIntegerMap.get(i);
+                Map<Integer, Integer> currentSelection = selectTimeDialogUtil.getCurrentSelection();
+                for (int i = 0; i < currentSelection.size(); i++) {
+                    weightSelection = currentSelection.get(i);
                 }
                 tawb_id = list.get(weightSelection).getTawb_id();
                 tawb_price = list.get(weightSelection).getTawb_price();

@@ -947,12 +947,12 @@ public class HelpMeGetFragment extends BaseFragment<HelpMeGetPresenter> implemen
                 String data = address.toString();
                 // Takes the quoted text after the markers 0:" and 1:" in Address.toString() and
                 // joins the two parts.
-                int pnum = data.indexOf("0:\"") + "0:\"".length();
-                int pletf = data.indexOf("\"", pnum);
-                int cnum = data.indexOf("1:\"") + "1:\"".length();
-                int cletf = data.indexOf("\"", cnum);
-                String maddress = data.substring(pnum, pletf);
-                String city = data.substring(cnum, cletf);
+                int amStart = data.indexOf("0:\"") + "0:\"".length();
+                int amEnd = data.indexOf("\"", amStart);
+                int cityStart = data.indexOf("1:\"") + "1:\"".length();
+                int cityEnd = data.indexOf("\"", cityStart);
+                String maddress = data.substring(amStart, amEnd);
+                String city = data.substring(cityStart, cityEnd);
                 return maddress + city;
             }
         } catch (IOException e) {
