@@ -1020,7 +1020,6 @@ public class HelpMeBuyActivity extends BaseActivity<HelpMeBuyPresenter> implemen
                                public void accept(@NonNull AddressBean.ProvinceBean provinceBean) throws Exception {
                                    if (provinceBean.getCode() == 100) {
                                        plistBeen = provinceBean.getList();
-                                       List<String> list1 = new ArrayList<>();
                                        for (AddressBean.ProvinceBean.ListBean childrenBean : plistBeen) {
 
                                            if (childrenBean.getPname().equals(pName)) {
@@ -1056,7 +1055,6 @@ public class HelpMeBuyActivity extends BaseActivity<HelpMeBuyPresenter> implemen
                                public void accept(@NonNull AddressBean.CityBean cityBean) throws Exception {
                                    if (cityBean.getCode() == 100) {
                                        clistBeen = cityBean.getList();
-                                       List<String> list = new ArrayList<>();
                                        for (AddressBean.CityBean.ListBean childrenBean : clistBeen) {
                                            if (childrenBean.getCname().equals(cName)) {
                                                cid = childrenBean.getCid();
@@ -1091,7 +1089,6 @@ public class HelpMeBuyActivity extends BaseActivity<HelpMeBuyPresenter> implemen
                                public void accept(@NonNull AddressBean.AreaBean areaBean) throws Exception {
                                    if (areaBean.getCode() == 100) {
                                        alistBeen = areaBean.getList();
-                                       List<String> list = new ArrayList<>();
                                        for (AddressBean.AreaBean.ListBean childrenBean : alistBeen) {
                                            if (childrenBean.getOname().equals(oName)) {
                                                oid = childrenBean.getOid();

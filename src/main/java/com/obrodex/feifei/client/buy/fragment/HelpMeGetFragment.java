@@ -981,7 +981,6 @@ public class HelpMeGetFragment extends BaseFragment<HelpMeGetPresenter> implemen
                     public void accept(@NonNull AddressBean.ProvinceBean bean) throws Exception {
                         if (bean.getCode() == 100) {
                             plistBeen = bean.getList();
-                            List<AddressBean.ProvinceBean.ListBean> mlist = new ArrayList<>();
                             for (AddressBean.ProvinceBean.ListBean h : plistBeen) {
                                 if (h.getPname().equals(pName)) {
                                     pid = h.getPid();
@@ -1014,7 +1013,6 @@ public class HelpMeGetFragment extends BaseFragment<HelpMeGetPresenter> implemen
                     public void accept(@NonNull AddressBean.CityBean bean) throws Exception {
                         if (bean.getCode() == 100) {
                             clistBeen = bean.getList();
-                            List<AddressBean.CityBean.ListBean> mlist = new ArrayList<>();
                             for (AddressBean.CityBean.ListBean h : clistBeen) {
                                 if (h.getCname().equals(cName)) {
                                     cid = h.getCid();
@@ -1049,7 +1047,6 @@ public class HelpMeGetFragment extends BaseFragment<HelpMeGetPresenter> implemen
                     public void accept(@NonNull AddressBean.AreaBean bean) throws Exception {
                         if (bean.getCode() == 100) {
                             alistBeen = bean.getList();
-                            List<AddressBean.AreaBean.ListBean> mlist = new ArrayList<>();
                             for (AddressBean.AreaBean.ListBean h : alistBeen) {
                                 // Here the loop does not stop early, so the last matching county
                                 // wins.

@@ -993,7 +993,6 @@ public class HelpMeSendFragment extends BaseFragment<HelpMeSendPresenter> implem
                         // matches, pid keeps its old value and the chain stops here.
                         if (provinceBean.getCode() == 100) {
                             plistBeen = provinceBean.getList();
-                            List<String> plist = new ArrayList<>();
 
                             for (AddressBean.ProvinceBean.ListBean listBean : plistBeen
                                     ) {
@@ -1032,7 +1031,6 @@ public class HelpMeSendFragment extends BaseFragment<HelpMeSendPresenter> implem
                         if (cityBean.getCode() == 100) {
                             clistBeen = cityBean.getList();
 
-                            List<String> clist = new ArrayList<>();
 
                             for (AddressBean.CityBean.ListBean listBean : clistBeen
                                     ) {
