@@ -135,8 +135,8 @@ public class LoginPresenter extends BasePresenterImpl<UserConstact.LoginView> im
         final String username = account + "fftc";
         TimLoginHelper.getInstance((Activity) view).init().register(username, password, new TimLoginHelper.LoginListener() {
             @Override
-            public void status(boolean error) {
-                if (error) {
+            public void status(boolean success) {
+                if (success) {
                     SharePreUtils.put(APP.getMyApplication(), "tmiInstantCommunicationAccount", username);
                     SharePreUtils.put(APP.getMyApplication(), "tmiInstantCommunicationPassword", password);
                     setTimAccount(tmId, username, password);
