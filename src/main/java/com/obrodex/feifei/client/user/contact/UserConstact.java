@@ -11,10 +11,10 @@ public interface UserConstact {
         void login();
 
         /**
-         * Checks an existing third-party binding for openId; the view learns the result through
-         * checkSuccess.
+         * Checks whether the view's openId is bound for the login kind genre; the view learns the
+         * result through checkSuccess.
          */
-        void checkThirdBinding(String openId);
+        void checkThirdBinding(String genre);
     }
 
     /**

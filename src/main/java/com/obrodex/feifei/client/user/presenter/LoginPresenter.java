@@ -205,14 +205,14 @@ public class LoginPresenter extends BasePresenterImpl<UserConstact.LoginView> im
     }
     /**
      * 第三方登录检查openId是否已绑定
-     * @param mark
+     * @param genre
      */
     @Override
-    public void checkThirdBinding(String mark) {
+    public void checkThirdBinding(String genre) {
         Api.getInstance().checkThirdBinding(
                 view.getOpenId(),
                 "1",
-                mark
+                genre
         ).subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
