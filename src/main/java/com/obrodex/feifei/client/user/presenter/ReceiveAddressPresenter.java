@@ -66,7 +66,7 @@ public class ReceiveAddressPresenter extends BasePresenterImpl<ReceiveAddressCon
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ReceiveAddressBean>() {
                     @Override
-                    public void accept(ReceiveAddressBean orderBean) throws Exception {
+                    public void accept(ReceiveAddressBean addressBean) throws Exception {
                         switch (type) {
                             case 101:
                             case 103:
@@ -79,7 +79,7 @@ public class ReceiveAddressPresenter extends BasePresenterImpl<ReceiveAddressCon
                             default:
                                 break;
                         }
-                        view.setData(orderBean.getCommonlist(), orderBean.getHomelist(), orderBean.getCompanylist());
+                        view.setData(addressBean.getCommonlist(), addressBean.getHomelist(), addressBean.getCompanylist());
                     }
                 }, new Consumer<Throwable>() {
                     @Override
