@@ -24,10 +24,10 @@ public interface MyWalletContact {
 
         void refreshComplete();
         /**
-         * s and aDouble match WithdrawBean's String tsCashPledge and double amount in type;
-         * aDouble is boxed, so it may be null.
+         * flag, tsCashPledge and amount match WithdrawBean's int flag, String tsCashPledge and
+         * double amount in type; amount is boxed, so it may be null.
          */
-        void setData(List<WithdrawBean.ListBean> list,int total,String s,Double aDouble);
+        void setData(List<WithdrawBean.ListBean> list,int flag,String tsCashPledge,Double amount);
 
         void clearData();
 
