@@ -22,9 +22,9 @@ public interface ModifyPhotoContact {
 
         void getAgeList();
 
-        void modifyAge(String text1, int id);
+        void modifyAge(String ageName, int id);
 
-        void modifyAddress(String province, String city);
+        void modifyAddress(String cityId, String cityName);
     }
 
     public interface View extends BaseView {

@@ -160,16 +160,16 @@ public class ModifyPhotoPresenter extends BasePresenterImpl<ModifyPhotoContact.V
 
     /** Sends the bracket's id and keeps its label. */
     @Override
-    public void modifyAge(String text1, int id) {
+    public void modifyAge(String ageName, int id) {
         view.showLoadingDialog("");
-        update("", "", String.valueOf(id), "", "twName", text1);
+        update("", "", String.valueOf(id), "", "twName", ageName);
     }
 
     /** Called with the picked city's id and name; sends the id and keeps the name. */
     @Override
-    public void modifyAddress(String province, String city) {
+    public void modifyAddress(String cityId, String cityName) {
         view.showLoadingDialog("");
-        update("", "", "", province, "cname", city);
+        update("", "", "", cityId, "cname", cityName);
     }
 
     /**
