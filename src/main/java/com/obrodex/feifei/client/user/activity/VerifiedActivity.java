@@ -2,6 +2,7 @@ package com.obrodex.feifei.client.user.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -129,7 +130,7 @@ public class VerifiedActivity extends BaseActivity<VerifiedPresenter> implements
                 .captureStrategy(new CaptureStrategy(true, getPackageName() + ".fileprovider"))//设置拍照存储
                 .maxSelectable(1)//设置可以选择几张
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.dp_120))
-                .restrictOrientation(1)
+                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .thumbnailScale(0.85f)
                 .imageEngine(new GlideEngine())
                 .forResult(ResultCode);
