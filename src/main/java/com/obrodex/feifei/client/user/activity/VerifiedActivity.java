@@ -117,9 +117,9 @@ public class VerifiedActivity extends BaseActivity<VerifiedPresenter> implements
     /**
      * 选择图片
      *
-     * @param ResultCode
+     * @param requestCode
      */
-    private void selectImage(int ResultCode) {
+    private void selectImage(int requestCode) {
         // Only one image can be picked. Camera shots are stored through the file provider
         // authority built from the package name.
         Matisse.from(this)
@@ -133,7 +133,7 @@ public class VerifiedActivity extends BaseActivity<VerifiedPresenter> implements
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .thumbnailScale(0.85f)
                 .imageEngine(new GlideEngine())
-                .forResult(ResultCode);
+                .forResult(requestCode);
     }
 
     @Override
