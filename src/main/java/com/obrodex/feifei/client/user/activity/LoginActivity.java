@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements UserC
         TextView tvRegister = new TextView(context);
         tvRegister.setText("注册");
         tvRegister.setTextColor(ContextCompat.getColor(context, R.color.yellow));
-        Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams(-2, -2);
+        Toolbar.LayoutParams layoutParams = new Toolbar.LayoutParams(Toolbar.LayoutParams.WRAP_CONTENT, Toolbar.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
         tvRegister.setPadding(0, 0, 20, 0);
         tvRegister.setLayoutParams(layoutParams);
