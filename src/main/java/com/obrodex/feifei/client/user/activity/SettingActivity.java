@@ -149,14 +149,14 @@ public class SettingActivity extends BaseActivity<SystemSettingPresenter> implem
 
                     @Override
                     public void rightClickListener(final Dialog dialog) {
-                        boolean b = SharePreUtils.getBoolean(context, "rememberPsd", false);
+                        boolean rememberPsd = SharePreUtils.getBoolean(context, "rememberPsd", false);
                         String loginUser = SharePreUtils.getString(context, "tmLoginUser", "");
                         String loginPass = SharePreUtils.getString(context, "tmLoginPass", "");
                         SharePreUtils.deleShareAll(context);
                         SharePreUtils.putBoolean(context, "isExit", true);
 
                         startActivity(new Intent(SettingActivity.this, LoginActivity.class));
-                        SharePreUtils.putBoolean(context, "rememberPsd", b);
+                        SharePreUtils.putBoolean(context, "rememberPsd", rememberPsd);
                         SharePreUtils.putString(context, "tmLoginUser", loginUser);
                         SharePreUtils.putString(context, "tmLoginPass", loginPass);
 
