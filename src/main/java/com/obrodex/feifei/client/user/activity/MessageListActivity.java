@@ -25,7 +25,6 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -96,7 +95,7 @@ public class MessageListActivity extends BaseActivity<MessageListContact.present
           // The id is kept in a field because delMessage takes no arguments and reads it back
           // through getMessageId. It is set before the dialog, so confirming deletes the row that
           // was tapped.
-          tmId = ((MessageListBean.ListBean) adapter.getData().get(position)).getTm_id();
+          tmId = adapter.getData().get(position).getTm_id();
           dialogUtils.showDialog("提示", "是否删除这一条信息？", new DialogUtils.NomalDialogListener() {
               @Override
               public void leftClickListener(Dialog dialog) {
@@ -115,16 +114,16 @@ public class MessageListActivity extends BaseActivity<MessageListContact.present
         public void onItemClick(int position) {
                 // Rows with status 2 open straight away. Any other status first goes through
                 // updataMessage, and upDataSuccess opens the details only once that succeeds.
-                if (((MessageListBean.ListBean) adapter.getData().get(position)).getTm_status() == 2) {
+                if (adapter.getData().get(position).getTm_status() == 2) {
                     Intent intent = new Intent(MessageListActivity.this, MessageDetailsActivity.class);
                     Bundle bundle = new Bundle();
                     // The row object itself travels as the extra, so it must be Serializable.
                     // MessageDetailsActivity reads it back under the same "data" key.
-                    bundle.putSerializable("data", (Serializable) adapter.getData().get(position));
+                    bundle.putSerializable("data", adapter.getData().get(position));
                     intent.putExtras(bundle);
                     startActivity(intent);
                 } else {
-                    presenter.updataMessage(((MessageListBean.ListBean) adapter.getData().get(position)).getTm_id(), position);
+                    presenter.updataMessage(adapter.getData().get(position).getTm_id(), position);
                 }
         }
     });
@@ -186,11 +185,11 @@ public class MessageListActivity extends BaseActivity<MessageListContact.present
      */
     @Override
     public void upDataSuccess(int position) {
-        ((MessageListBean.ListBean) adapter.getData().get(position)).setTm_status(2);
+        adapter.getData().get(position).setTm_status(2);
         adapter.notifyItemChanged(position);
         Intent intent = new Intent(MessageListActivity.this, MessageDetailsActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("data", (Serializable) adapter.getData().get(position));
+        bundle.putSerializable("data", adapter.getData().get(position));
         intent.putExtras(bundle);
         startActivity(intent);
     }
