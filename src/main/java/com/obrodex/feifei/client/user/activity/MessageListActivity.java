@@ -38,7 +38,7 @@ public class MessageListActivity extends BaseActivity<MessageListContact.present
   MessageListAdapter adapter;
   @BindView(R.id.tk_refresh)
   TwinklingRefreshLayout tkRefresh;
-  private int tmId;
+  private int messageId;
   private DialogUtils dialogUtils;
 
   @Override
@@ -95,7 +95,7 @@ public class MessageListActivity extends BaseActivity<MessageListContact.present
           // The id is kept in a field because delMessage takes no arguments and reads it back
           // through getMessageId. It is set before the dialog, so confirming deletes the row that
           // was tapped.
-          tmId = adapter.getData().get(position).getTm_id();
+          messageId = adapter.getData().get(position).getTm_id();
           dialogUtils.showDialog("提示", "是否删除这一条信息？", new DialogUtils.NomalDialogListener() {
               @Override
               public void leftClickListener(Dialog dialog) {
@@ -169,7 +169,7 @@ public class MessageListActivity extends BaseActivity<MessageListContact.present
   @Override
   public int getMessageId() {
     // Holds the id of the row last chosen for deletion. It stays 0 until a delete is first tapped.
-    return tmId;
+    return messageId;
   }
 
   @Override
