@@ -12,8 +12,6 @@ import com.obrodex.baselib.utils.TimeUtils;
 import com.obrodex.feifei.client.R;
 import com.obrodex.feifei.client.user.bean.MessageListBean;
 
-import java.io.Serializable;
-
 public class MessageDetailsActivity extends BaseActivity {
 
   @BindView(R.id.msg_title)
@@ -31,11 +29,10 @@ public class MessageDetailsActivity extends BaseActivity {
     initToolBar(true, "消息详情");
     // Expects the "data" extra to hold a MessageListBean.ListBean, as MessageListActivity puts it;
     // the cast below relies on that type.
-    Serializable data = getIntent().getSerializableExtra("data");
-    MessageListBean.ListBean bean  = (MessageListBean.ListBean) data;
+    MessageListBean.ListBean bean  = (MessageListBean.ListBean) getIntent().getSerializableExtra("data");
     msgTitle.setText(bean.getTm_title());
     msgContent.setText(bean.getTm_content());
-    msgTime.setText(String.valueOf("时间：" + TimeUtils.yyyyMMddHHmm(bean.getTm_addtime())));
+    msgTime.setText("时间：" + TimeUtils.yyyyMMddHHmm(bean.getTm_addtime()));
   }
 
   @Override
