@@ -109,7 +109,7 @@ public class WithdrawAdapter extends BaseQuickAdapter<WithdrawBean.ListBean, Bas
      */
     private void showDialog(String reason) {
         DialogUtils dialogUtils = new DialogUtils(context, R.layout.dialog_withdraw);
-        TextView hint = (TextView) dialogUtils.getView().findViewById(R.id.dialog_normal_content);
+        TextView hint = dialogUtils.getView().findViewById(R.id.dialog_normal_content);
         hint.setText(reason);
         dialogUtils.showViewDialog(new DialogUtils.NomalDialogListener() {
             @Override

@@ -95,8 +95,8 @@ public class WithDrawPresenter extends BasePresenterImpl<WithDrawContact.View> i
 
         dialog.show();
 
-        PsdInputView psdInputView = (PsdInputView) dialogUtils.getView().findViewById(R.id.psd_view);
-        TextView title = (TextView) dialogUtils.getView().findViewById(R.id.dialog_normal_title);
+        PsdInputView psdInputView = dialogUtils.getView().findViewById(R.id.psd_view);
+        TextView title = dialogUtils.getView().findViewById(R.id.dialog_normal_title);
         title.setText("请输入支付密码");
 
         psdInputView.setInputCallBack(new PsdInputView.InputCallBack() {
