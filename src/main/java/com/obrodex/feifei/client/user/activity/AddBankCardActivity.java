@@ -81,7 +81,7 @@ public class AddBankCardActivity extends BaseActivity<SelectBankPresenter> imple
             public void rightClickListener(CustomPopWindow dialog, String currentText) {
                 // Index in the wheel's first column. It matches bankInfoList because both lists
                 // come from the same showBankList call.
-                currentSelection = (int) dialogUtil.getCurrentSelection().get(0);
+                currentSelection = dialogUtil.getCurrentSelection().get(0);
                 // If bankInfoList is null, a pick leaves twId and twName unchanged.
                 if (bankInfoList != null) {
                     twId = bankInfoList.get(currentSelection).getTw_id();
