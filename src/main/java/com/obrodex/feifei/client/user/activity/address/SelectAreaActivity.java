@@ -58,15 +58,14 @@ public class SelectAreaActivity extends BaseActivity implements AdapterView.OnIt
         pid = intent.getStringExtra("pid");
         cname = intent.getStringExtra("cname");
         cid = intent.getStringExtra("cid");
-        // The list is loaded by the city id. getArea's parameter is named pid, but it receives cid
-        // here.
+        // The list is loaded by the city id.
         getArea(cid);
 
     }
 
 
-    private void getArea(String pid) {
-        disposable = Api.getInstance().getArea(pid)
+    private void getArea(String cid) {
+        disposable = Api.getInstance().getArea(cid)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
