@@ -75,14 +75,14 @@ public class SelectAreaActivity extends BaseActivity implements AdapterView.OnIt
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AddressBean.AreaBean>() {
                                @Override
-                               public void accept(@NonNull AddressBean.AreaBean cityBean) throws Exception {
+                               public void accept(@NonNull AddressBean.AreaBean areaBean) throws Exception {
                                    // Only code 100 fills the list. Any other code leaves the
                                    // ListView empty, so onItemClick cannot fire.
-                                   if (cityBean.getCode() == 100) {
+                                   if (areaBean.getCode() == 100) {
                                        // listBeen and the adapter strings are built in the same
                                        // order, because onItemClick indexes listBeen by row
                                        // position.
-                                       listBeen = cityBean.getList();
+                                       listBeen = areaBean.getList();
                                        List<String> lists = new ArrayList<>();
                                        for (AddressBean.AreaBean.ListBean listBean : listBeen) {
                                            lists.add(listBean.getOname());
