@@ -169,7 +169,7 @@ public class WithDrawActivity extends BaseActivity<WithDrawContact.Presenter> im
     }
 
     @Override
-    public String getAccount() {
+    public String getBalance() {
         // Returns the formatted available balance.
         return tmiAmount;
     }

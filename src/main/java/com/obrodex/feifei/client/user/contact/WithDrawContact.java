@@ -4,7 +4,7 @@ import com.obrodex.baselib.base.BasePresenter;
 import com.obrodex.baselib.base.BaseView;
 
 /**
- * withdraw reads the account, the money as a String and the bank id from the view.
+ * withdraw reads the balance, the money as a String and the bank id from the view.
  */
 public interface WithDrawContact {
     public interface Presenter extends BasePresenter {
@@ -14,7 +14,7 @@ public interface WithDrawContact {
     public interface View extends BaseView {
         String getTmiId();
 
-        String getAccount();
+        String getBalance();
 
         String getMoney();
 

@@ -58,7 +58,7 @@ public class WithDrawPresenter extends BasePresenterImpl<WithDrawContact.View> i
             }
             // The balance string is parsed the same way. An amount equal to the balance is
             // allowed.
-            if (withdrawMoney > Double.valueOf(view.getAccount())) {
+            if (withdrawMoney > Double.valueOf(view.getBalance())) {
                 ToastUtils.showShortToast("提现金额超出余额");
                 return;
             }
