@@ -73,16 +73,16 @@ public class RechargeActivity extends BaseActivity {
                 if (TextUtils.isEmpty(money)) {
                     ToastUtils.showShortToast("请输入金额");
                 }else {
-                    Double aDouble;
+                    Double amount;
                     try {
-                        aDouble = Double.valueOf(money);
+                        amount = Double.valueOf(money);
                     } catch (NumberFormatException e) {
                         ToastUtils.showShortToast("请输入正确的金额");
                         return;
                     }
                     // Zero or negative amounts are ignored without a toast. The text is passed on
                     // exactly as typed.
-                    if (!TextUtils.isEmpty(money) && !(aDouble <= 0)) {
+                    if (!TextUtils.isEmpty(money) && !(amount <= 0)) {
                         Intent intent = new Intent(context, SelectPayWayActivity.class);
                         intent.putExtra("money",money);
                         startActivity(intent);
