@@ -33,12 +33,12 @@ public class BankCardPresenter extends BasePresenterImpl<BankCardContact.View>
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseJsonBean>() {
                     @Override
-                    public void accept(BaseJsonBean bankCardBean) throws Exception {
+                    public void accept(BaseJsonBean baseJsonBean) throws Exception {
                         view.dismissLoadingDialog();
-                        if ("100".equals(bankCardBean.getCode())) {
+                        if ("100".equals(baseJsonBean.getCode())) {
                             view.deleteCardOk();
                         } else {
-                            throw new ApiException(bankCardBean.getMessage());
+                            throw new ApiException(baseJsonBean.getMessage());
                         }
                     }
                 }, new Consumer<Throwable>() {
