@@ -37,9 +37,9 @@ public interface SystemSettingContact {
 
     interface WebPresenter extends BasePresenter {
         /**
-         * The uuid is passed in, while getType on the view picks the layout.
+         * The catalogue id is passed in, while getType on the view picks the layout.
          */
-        void getData(String mmUuid);
+        void getData(String cataId);
         void setLayOut();
     }
 }
